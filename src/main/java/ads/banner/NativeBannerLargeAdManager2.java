@@ -1,0 +1,366 @@
+package ads.banner;
+
+import android.app.Activity;
+import android.net.Uri;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.AdOptionsView;
+import com.facebook.ads.MediaView;
+import com.facebook.ads.NativeAd;
+import com.facebook.ads.NativeAdLayout;
+import com.facebook.ads.NativeAdListener;
+import com.google.android.gms.ads.nativead.NativeAdView;
+import com.greedygame.core.adview.general.AdLoadCallback;
+import com.greedygame.core.adview.general.GGAdview;
+import com.greedygame.core.models.general.AdErrors;
+
+import app.resources.Ids;
+import app.resources.Layouts;
+import app.vault.AdConfig;
+
+import j8.c_2;
+import j8.e_2;
+import j8.f_2;
+import j8.k_2;
+
+import y8.b_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shows one large native ad in the container set by init. Requests run Facebook, then Google on a
+ * Facebook error, then GreedyGame when Google fails to load. A GreedyGame failure ends the chain
+ * with nothing added.
+ */
+public class NativeBannerLargeAdManager2 {
+
+
+    public Activity activity;
+    public NativeAd nativeAd;
+    public static NativeBannerLargeAdManager2 instance;
+    public ViewGroup container;
+    public boolean iconVisible = false;
+    public GGAdview greedyGameAdview;
+
+    /**
+     * These static accessors are how the anonymous callbacks below read this manager's fields and
+     * call its methods.
+     */
+    public static ViewGroup getContainer(NativeBannerLargeAdManager2 manager) {
+        return manager.container;
+    }
+
+    public static NativeAd getNativeAd(NativeBannerLargeAdManager2 manager) {
+        return manager.nativeAd;
+    }
+
+    public static GGAdview getGreedyGameAdview(NativeBannerLargeAdManager2 manager) {
+        return manager.greedyGameAdview;
+    }
+
+    public static void bindFacebookAd(NativeBannerLargeAdManager2 manager, NativeAd ad) {
+        manager.renderFacebookAd(ad);
+    }
+
+    public static void loadGoogleBanner(NativeBannerLargeAdManager2 manager, Activity activity) {
+        manager.loadGoogleAd(activity);
+    }
+
+    public static void loadGreedyGameBanner(NativeBannerLargeAdManager2 manager, Activity activity) {
+        manager.loadGreedyGameAd(activity);
+    }
+
+    /**
+     * Created lazily on first call. init must run before any load, because container and activity
+     * stay null until then and every load path uses them.
+     */
+    public static NativeBannerLargeAdManager2 getInstance() {
+        if (instance == null) {
+            instance = new NativeBannerLargeAdManager2();
+        }
+        return instance;
+    }
+
+    /**
+     * A later call replaces container and activity. Pending callbacks read the fields when they
+     * fire, so they add their view to the newest container.
+     */
+    public void init(ViewGroup container, Activity activity, boolean iconVisible) {
+        this.container = container;
+        this.activity = activity;
+        this.iconVisible = iconVisible;
+    }
+
+    // Utility methods for ad availability checks
+    public final boolean hasGoogleUnit() {
+        // An empty id means the unit is not configured.
+        return !AdConfig.googleNativeLargeId.isEmpty();
+    }
+
+    public final boolean hasFacebookUnit() {
+        return !AdConfig.facebookNativeBannerId.isEmpty();
+    }
+
+    public final boolean hasGreedyGameUnit() {
+        return !AdConfig.greedyGameLargeId.isEmpty();
+    }
+
+    // Google Ad Handling
+    public final void loadGoogleAd(final Activity activity) {
+        // A loaded Google ad is kept in AdConfig, so later calls rebind it without a new request.
+        // In this class only the load-failure callback sets it back to null.
+        if (AdConfig.googleNativeLargeAd == null) {
+            e_2.a_2 builder = new e_2.a_2(activity, AdConfig.googleNativeLargeId);
+            builder.c(new b_2.c_2() {
+                @Override
+                public void a(b_2 nativeAd) {
+                    // Stored before binding so the else branch below can rebind the same ad on
+                    // later calls.
+                    AdConfig.googleNativeLargeAd = nativeAd;
+                    View adView = activity.getLayoutInflater().inflate(Layouts.google_native_banner, null);
+                    NativeAdView nativeAdView = adView.findViewById(Ids.google_native_banner);
+                    bindGoogleAd(AdConfig.googleNativeLargeAd, nativeAdView);
+                    // Clearing first leaves the Google ad as the only child of the container.
+                    getContainer(NativeBannerLargeAdManager2.this).removeAllViews();
+                    getContainer(NativeBannerLargeAdManager2.this).addView(adView);
+                }
+            }).e(new c_2() {
+                @Override
+                public void onAdClicked() {
+                    super.onAdClicked();
+                }
+
+                @Override
+                public void onAdFailedToLoad(k_2 loadAdError) {
+                    super.onAdFailedToLoad(loadAdError);
+                    // Reset so the next loadGoogleAd call sends a fresh request instead of
+                    // rebinding.
+                    AdConfig.googleNativeLargeAd = null;
+
+                    // If Google ad fails, try GreedyGame
+                    loadGreedyGameBanner(NativeBannerLargeAdManager2.this, activity);
+                }
+            }).a().a(new f_2.a_2().c());
+
+        } else {
+            View adView = activity.getLayoutInflater().inflate(Layouts.google_native_banner, null);
+            NativeAdView nativeAdView = adView.findViewById(Ids.google_native_banner);
+            bindGoogleAd(AdConfig.googleNativeLargeAd, nativeAdView);
+            container.removeAllViews();
+            container.addView(adView);
+        }
+    }
+
+    // Google Ad Binding
+    public void bindGoogleAd(b_2 nativeAd, NativeAdView adView) {
+        // The inflated layout must contain every id looked up here. The headline and body must be
+        // TextView and the call to action a Button, or the casts below throw ClassCastException.
+        com.google.android.gms.ads.nativead.MediaView mediaView = adView.findViewById(Ids.ad_media);
+
+        ImageView main_image = adView.findViewById(Ids.ad_media_big);
+
+        adView.setMediaView(mediaView);
+        if (adView.getMediaView() == null) {
+            mediaView.setMediaContent(nativeAd.h());
+        }
+
+        // Ensure full image visibility within available space
+        main_image.setScaleType(ImageView.ScaleType.FIT_CENTER);
+        // The drawable is set only when h() and its b() are both non-null. Otherwise main_image
+        // keeps what the layout gives it.
+        if (nativeAd.h() != null && nativeAd.h().b() != null)
+            main_image.setImageDrawable(nativeAd.h().b());
+
+        // This only ever makes the image visible. With iconVisible false, its visibility stays as
+        // the layout sets it.
+        if (iconVisible) {
+            main_image.setVisibility(View.VISIBLE);
+        }
+        // Crop the media to fill its view
+        mediaView.setImageScaleType(ImageView.ScaleType.CENTER_CROP);
+
+        // Set other ad components
+        adView.setHeadlineView(adView.findViewById(Ids.ad_headline));
+        adView.setBodyView(adView.findViewById(Ids.appinstall_body));
+        adView.setCallToActionView(adView.findViewById(Ids.appinstall_call_to_action));
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.e());
+        ((TextView) adView.getBodyView()).setText(nativeAd.c());
+        ((Button) adView.getCallToActionView()).setText(nativeAd.d());
+        // Called last, after every asset view has been assigned and filled.
+        adView.setNativeAd(nativeAd);
+    }
+
+    // Load Ad based on availability
+    public void loadAd(final Activity activity) {
+
+        Log.d("fbavailsmallbanner--", "--" + hasFacebookUnit());
+        // Facebook is tried first whenever its id is set. Google or GreedyGame start from here
+        // only when every id checked before them is empty.
+        if (hasFacebookUnit()) {
+            loadFacebookAd();
+        } else if (hasGoogleUnit()) {
+            loadGoogleAd(activity);
+        } else if (hasGreedyGameUnit()) {
+            loadGreedyGameAd(activity);
+        } else {
+            // No ad unit is configured
+            logNoAdsAvailable();
+        }
+    }
+
+    public final void logNoAdsAvailable() {
+        Log.e("NativeBannerLargeAdM", "No ads available");
+    }
+
+    public final void loadFacebookAd() {
+        nativeAd = new NativeAd(container.getContext(), AdConfig.facebookNativeId);
+        NativeAdListener nativeAdListener = new NativeAdListener() {
+            @Override
+            public void onMediaDownloaded(Ad ad) {
+                // Native ad finished downloading all assets
+            }
+
+            // The Google fallback uses the activity stored by init, not the one passed to loadAd.
+            @Override
+            public void onError(Ad ad, AdError adError) {
+                // Native ad failed to load
+                Log.e("NativeBannerLargeAdM", "Facebook native ad error: " + adError.getErrorMessage());
+
+                // Fallback to Google if Facebook fails
+                loadGoogleBanner(NativeBannerLargeAdManager2.this, activity);
+            }
+
+            @Override
+            public void onAdLoaded(Ad ad) {
+                // Native ad is loaded and ready to be displayed
+                Log.d("NativeBannerLargeAdM", "Facebook native ad loaded successfully");
+
+                // Each loadFacebookAd call replaces nativeAd, but an older request can still
+                // report success. Checking for the current instance keeps a superseded ad from
+                // being rendered.
+                if (getNativeAd(NativeBannerLargeAdManager2.this) == null || getNativeAd(NativeBannerLargeAdManager2.this) != ad) {
+                    // Ignore callbacks for an ad that is no longer the current one
+                    return;
+                }
+
+                // Inflate Native Ad into Container
+                bindFacebookAd(NativeBannerLargeAdManager2.this, getNativeAd(NativeBannerLargeAdManager2.this));
+            }
+
+            @Override
+            public void onAdClicked(Ad ad) {
+                // Native ad clicked
+            }
+
+            @Override
+            public void onLoggingImpression(Ad ad) {
+                // Native ad impression logged
+            }
+        };
+
+        // Request an ad
+        nativeAd.loadAd(nativeAd.buildLoadAdConfig().withAdListener(nativeAdListener).build());
+    }
+
+    /**
+     * Binds a loaded Facebook ad to a newly inflated layout that must provide every id read below,
+     * with matching view types.
+     */
+    public final void renderFacebookAd(NativeAd ad) {
+        // Unregister views previously registered for this ad
+        ad.unregisterView();
+
+        // Setup Facebook native ad layout
+        final LayoutInflater layoutInflater = LayoutInflater.from(activity);
+        final View adView = layoutInflater.inflate(Layouts.fb_native_banner, null);
+        container.addView(adView);
+
+// Add the AdOptionsView
+        ViewGroup adChoicesContainer = (RelativeLayout) adView.findViewById(Ids.ad_choices_container);
+        AdOptionsView adOptionsView = new AdOptionsView(activity, ad, (NativeAdLayout) adView.findViewById(Ids.native_ad_container));
+        // Clearing before adding leaves a single AdOptionsView at index 0, however often the ad is
+        // rendered.
+        adChoicesContainer.removeAllViews();
+        adChoicesContainer.addView(adOptionsView, 0);
+
+// Create native UI using the ad metadata
+        TextView nativeAdTitle = adView.findViewById(Ids.native_ad_title);
+        TextView nativeAdSocialContext = adView.findViewById(Ids.native_ad_social_context);
+        TextView sponsoredLabel = adView.findViewById(Ids.native_ad_sponsored_label);
+        ImageView nativeAdIcon = adView.findViewById(Ids.native_icon_view);
+        MediaView main_image = adView.findViewById(Ids.native_icon_view_big);
+        if (iconVisible) {
+            nativeAdIcon.setVisibility(View.VISIBLE);
+        }
+        Button nativeAdCallToAction = adView.findViewById(Ids.native_ad_call_to_action);
+
+        // Setting the Text
+        Glide.with(activity.getApplicationContext()).load(Uri.parse(ad.getAdIcon().getUrl())).into(nativeAdIcon);
+        nativeAdCallToAction.setText(ad.getAdCallToAction());
+        // INVISIBLE rather than GONE keeps the button's space, so the layout does not shift when
+        // an ad has no call to action.
+        nativeAdCallToAction.setVisibility(ad.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
+        nativeAdTitle.setText(ad.getAdvertiserName());
+        nativeAdSocialContext.setText(ad.getAdSocialContext());
+        sponsoredLabel.setText(ad.getSponsoredTranslation());
+
+        // Register the Title and CTA button to listen for clicks.
+        List<View> clickableViews = new ArrayList<>();
+        // Only the title and the call-to-action button are registered as clickable.
+        clickableViews.add(nativeAdTitle);
+        clickableViews.add(nativeAdCallToAction);
+        ad.registerViewForInteraction(adView, main_image, clickableViews);
+    }
+
+    // GreedyGame Ad Handling
+    public final void loadGreedyGameAd(final Activity context) {
+        // Each call builds a new view, and the field points at the latest one. onAdLoaded adds
+        // that view to the container.
+        greedyGameAdview = new GGAdview(context);
+        GGAdview ggAdview = greedyGameAdview;
+        ggAdview.setUnitId(AdConfig.greedyGameLargeId); // Use the GreedyGame unit id here
+        // Caps the served ad at 520 in both dimensions.
+        ggAdview.setAdsMaxHeight(520);
+        ggAdview.setAdsMaxWidth(520);
+        ggAdview.loadAd(new AdLoadCallback() {
+            @Override
+            public void onAdLoaded() {
+                Log.d("NativeBannerLargeAdM", "GreedyGame ad loaded successfully");
+                getContainer(NativeBannerLargeAdManager2.this).addView(getGreedyGameAdview(NativeBannerLargeAdManager2.this));
+            }
+
+            // This is the last step of the fallback chain, so a failure here leaves the container
+            // as it was.
+            @Override
+            public void onAdLoadFailed(AdErrors adErrors) {
+                // Do nothing
+            }
+
+            @Override
+            public void onUiiOpened() {
+                // Do nothing
+            }
+
+            @Override
+            public void onUiiClosed() {
+                // Do nothing
+            }
+
+            @Override
+            public void onReadyForRefresh() {
+                // Do nothing
+            }
+        });
+    }
+}

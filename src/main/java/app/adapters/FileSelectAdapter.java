@@ -1,0 +1,184 @@
+package app.adapters;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.models.FileItem;
+import app.resources.Drawables;
+import app.resources.Ids;
+import app.resources.Layouts;
+
+import com.calculator.calculatorlock.Activity.files.AddFilesActivity;
+import com.calculator.calculatorlock.Application.CalcApp;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Adapter for choosing files to add. Selection lives on each FileItem and is reported to the host,
+ * so the context must be an AddFilesActivity or toggleSelection fails on its casts.
+ */
+public class FileSelectAdapter extends RecyclerView.Adapter {
+
+    public Context context;
+    public ArrayList items;
+    public boolean allSelected = false;
+
+    @Override
+    public int getItemViewType(int position) {
+        // Each position is its own view type, so a holder is only reused for the same position.
+        return position;
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return (long) position;
+    }
+
+    public FileSelectAdapter(Context context) {
+        this.context = context;
+        this.items = new ArrayList();
+    }
+
+    /**
+     * Appends without clearing, so adding the same list twice lists each file twice.
+     */
+    public void addItems(List<FileItem> list) {
+        this.items.addAll(list);
+        notifyDataSetChanged();
+    }
+
+    public void clearSelection() {
+        Iterator it = this.items.iterator();
+        while (it.hasNext()) {
+            ((FileItem) it.next()).setSelected(false);
+        }
+        // The all-selected flag is reset together with the item flags so the two never disagree.
+        this.allSelected = false;
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        return new FileSelectViewHolder(LayoutInflater.from(this.context).inflate(Layouts.raw_add_files, viewGroup, false));
+    }
+
+    @Override
+    public int getItemCount() {
+        ArrayList list = this.items;
+        if (list == null) {
+            return 0;
+        }
+        return list.size();
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
+        final FileItem item = (FileItem) this.items.get(position);
+        if (holder instanceof FileSelectViewHolder) {
+            if (item.isSelected()) {
+                ((FileSelectViewHolder) holder).selectionView.setImageResource(Drawables.ic_check_filled);
+            } else {
+                ((FileSelectViewHolder) holder).selectionView.setImageResource(Drawables.ic_check_box_outline);
+            }
+            // File.length() is 0 for a missing file, so such a row shows a formatted zero size.
+            File file = new File(item.getPath());
+            ((FileSelectViewHolder) holder).titleView.setText(file.getName());
+            ((FileSelectViewHolder) holder).sizeView.setText(CalcApp.getInstance().formatFileSize(file.length()));
+            ((FileSelectViewHolder) holder).rootView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    FileSelectAdapter.this.toggleSelection(item, ((FileSelectViewHolder) holder).selectionView);
+                }
+            });
+        }
+    }
+
+    /**
+     * Flips one item, then rebuilds the selection from every item rather than keeping a count. The
+     * 10 limit is checked before the flip, so a deselect is never blocked.
+     */
+    public final void toggleSelection(FileItem fileItem, ImageView imageView) {
+        boolean allChecked = false;
+        // At most 10 files may be selected; deselecting is always allowed
+        if (getSelectedPaths().size() < 10 || fileItem.isSelected()) {
+            List<String> selectedPaths = new ArrayList<>();
+            fileItem.setSelected(!fileItem.isSelected());
+            imageView.setImageResource(fileItem.isSelected() ? Drawables.ic_check_filled : Drawables.ic_check_box_outline);
+            Iterator it = this.items.iterator();
+            while (it.hasNext()) {
+                FileItem entry = (FileItem) it.next();
+                if (entry.isSelected()) {
+                    selectedPaths.add(entry.getPath());
+                }
+            }
+            // Nothing selected clears the host's selection flag. Every item selected also sets
+            // all-selected: 3 of 3 gives true, 2 of 3 gives false.
+            if (selectedPaths.size() == 0) {
+                ((AddFilesActivity) this.context).setHasSelection(false);
+                allChecked = false;
+            } else {
+                if (selectedPaths.size() == this.items.size()) {
+                    ((AddFilesActivity) this.context).setHasSelection(true);
+                    allChecked = true;
+                } else {
+                    ((AddFilesActivity) this.context).setHasSelection(true);
+                    allChecked = false;
+                }
+            }
+            ((AddFilesActivity) this.context).setAllSelected(allChecked);
+            return;
+        }
+        // Reached only when 10 are already selected and this item is not; no flag changes.
+        Context ctx = this.context;
+        Toast.makeText(ctx, "you can select only 10 files", 0).show();
+    }
+
+    public void selectAll(boolean checked) {
+        Iterator it = this.items.iterator();
+        while (it.hasNext()) {
+            ((FileItem) it.next()).setChecked(checked);
+        }
+        notifyDataSetChanged();
+    }
+
+    public class FileSelectViewHolder extends RecyclerView.ViewHolder {
+        public ImageView selectionView;
+        public TextView sizeView;
+        public View rootView;
+        public TextView titleView;
+
+        public FileSelectViewHolder(View view) {
+            super(view);
+            this.titleView = (TextView) view.findViewById(Ids.txt_title);
+            this.sizeView = (TextView) view.findViewById(Ids.txt_size);
+            this.selectionView = (ImageView) view.findViewById(Ids.img_selection);
+            this.rootView = view;
+        }
+    }
+
+    /**
+     * Paths come back in list order. The result is an empty list, never null, when nothing is
+     * selected.
+     */
+    public List getSelectedPaths() {
+        ArrayList selectedPaths = new ArrayList();
+        Iterator it = this.items.iterator();
+        while (it.hasNext()) {
+            FileItem fileItem = (FileItem) it.next();
+            if (fileItem.isSelected()) {
+                selectedPaths.add(fileItem.getPath());
+            }
+        }
+        return selectedPaths;
+    }
+}

@@ -1,0 +1,28 @@
+package app.location.client;
+
+import android.app.PendingIntent;
+
+import com.google.android.gms.location.GeofencingRequest;
+
+import apiinternal.ClientOperation;
+import tasks.TaskCompletion;
+
+/**
+ * Task operation that adds the geofences in the request. The given PendingIntent receives their
+ * events.
+ */
+public final class GeofenceRemoteCall implements ClientOperation {
+    public GeofenceRemoteCall(GeofencingRequest geofencingRequest, PendingIntent pendingIntent) {
+        this.request = geofencingRequest;
+        this.intent = pendingIntent;
+    }
+
+    @Override
+    public final void invoke(Object client, Object result) {
+        TaskCompletion completion = (TaskCompletion) result;
+        ((LocationServiceClient) client).addGeofences(request, intent, completion);
+    }
+
+    public final GeofencingRequest request;
+    public final PendingIntent intent;
+}

@@ -1,0 +1,600 @@
+package com.calculator.calculatorlock.Activity.Image;
+
+import app.resources.AnimatorIds;
+import app.resources.Drawables;
+import app.resources.Ids;
+import app.resources.Layouts;
+import app.resources.Menus;
+import app.resources.StringResources;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ContentResolver;
+import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Build;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.util.Log;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.ViewAnimator;
+
+import androidx.activity.o_2;
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.n_2;
+
+import app.media.ScanBaseActivity;
+
+import app.adapters.ImageAdapter;
+
+import app.vault.AdConfig;
+import app.vault.StoragePaths;
+
+import ads.banner.NativeBannerAdManager2;
+
+import lock.db.AdHelper;
+import lock.db.LockDatabaseManager;
+
+import models.FileDetails;
+import models.GalleryImage;
+
+import listeners.SelectionListener;
+
+import databinding.ActivityBinding;
+
+import com.calculator.calculatorlock.Application.CalcApp;
+import com.calculator.calculatorlock.Utills.CenterTitleToolbar;
+import com.google.android.gms.ads.nativead.NativeAdView;
+import com.greedygame.core.adview.general.AdLoadCallback;
+import com.greedygame.core.adview.general.GGAdview;
+import com.greedygame.core.models.general.AdErrors;
+
+import j8.k_2;
+
+import java.io.BufferedOutputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+import java.util.Timer;
+
+/**
+ * Lists the device's images from MediaStore in a 4-column grid and moves the selected ones into
+ * the hidden images folder, recording each in the lock database.
+ */
+public class AddImageActivity extends ScanBaseActivity implements SelectionListener {
+
+    public MenuItem selectMenuItem;
+    public ImageAdapter imageAdapter;
+    public boolean allSelected;
+    /**
+     * Static, so it outlives any one instance. It is cleared when the views are built, in
+     * finishWithResult and after the last image moves, so a new screen starts with nothing
+     * selected.
+     */
+    public static ArrayList selectedImages=new ArrayList();
+    public int movedCount=0;
+    public ArrayList imageList=new ArrayList();
+    public ArrayList<String> movedPaths=new ArrayList();
+    public CenterTitleToolbar toolbar;
+    public RecyclerView recyclerView;
+    public TextView errorText;
+    public ViewAnimator viewAnimator;
+    public AppCompatButton unhideButton;
+    public AdHelper adHelper;
+    public Dialog progressDialog;
+    public ProgressBar progressBar;
+    public TextView countText;
+    public boolean showAds=true;
+    public Timer timer;
+    public NativeBannerAdManager2 bannerAdManager;
+    public boolean firstLoad=true;
+    public boolean hiddenResult;
+    public ActivityBinding binding;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding=ActivityBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+        adHelper=new AdHelper(this);
+        setupToolbar();
+        initViews();
+        unhideButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                showMovingDialog(selectedImages);
+                AsyncTask.execute(new Runnable() {
+                    @Override
+                    public void run() {
+                        int a=0;
+                        for(GalleryImage image:(ArrayList<GalleryImage>)selectedImages)
+                        {
+                            int finalA = a;
+                            // Progress is posted to the UI thread before each move, so the dialog
+                            // shows the 0-based index of the image about to move, not the count
+                            // already moved.
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    updateProgress(finalA,selectedImages.size());
+                                }
+                            });
+                            // This runs on the background thread. The index passed must be the
+                            // item's position in selectedImages, because moveImage treats index
+                            // size()-1 as the last item and finishes the activity there.
+                            moveImage(image.getPath(),a);
+                            a++;
+                        }
+
+                    }
+                });
+
+            }
+        });
+        o_2 callback = new o_2(true) {
+            @Override
+            public void d() {
+                finishWithResult();
+            }
+        };
+        c().h(this, callback);
+        RelativeLayout nativeBannerHolder=(RelativeLayout)findViewById(Ids.relative_native_banner);
+
+        bannerAdManager = NativeBannerAdManager2.getInstance();
+        bannerAdManager.init(nativeBannerHolder, this);
+        bannerAdManager.showAd(this);
+    }
+
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(Menus.add_image_menu, menu);
+        selectMenuItem=menu.findItem(Ids.action_select_all);
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            finishWithResult();
+        } else if (item.getItemId() == Ids.action_select_all) {
+            // Toggles between select-all and deselect-all. The icon and the action button follow
+            // allSelected, which stays the same if no adapter exists yet.
+            if (allSelected) {
+                if (imageAdapter != null) imageAdapter.deselectAll();
+                allSelected = false;
+                item.setIcon(Drawables.ic_check_box_outline);
+                setButtonVisible(false);
+            } else {
+                if (imageAdapter != null) imageAdapter.selectAll();
+                allSelected = true;
+                item.setIcon(Drawables.ic_check_filled);
+                setButtonVisible(true);
+            }
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+
+    public final void setupToolbar() {
+        toolbar = (CenterTitleToolbar) findViewById(Ids.toolbar);
+        toolbar.setNavigationIcon(Drawables.ic_arrow);
+        o0(toolbar);
+        e0().t(getString(StringResources.add_image));
+    }
+
+    public final void initViews() {
+        selectedImages.clear();
+        recyclerView = (RecyclerView) findViewById(Ids.recyclerview);
+        errorText = (TextView) findViewById(Ids.txt_error);
+        viewAnimator = (ViewAnimator) findViewById(Ids.viewanimator);
+        unhideButton = (AppCompatButton) findViewById(Ids.btn_hide);
+        recyclerView.setLayoutManager(new GridLayoutManager(this, 4));
+        selectedImages.clear();
+        RecyclerView.m_2 itemAnimator = recyclerView.getItemAnimator();
+        if (itemAnimator instanceof n_2)
+            ((n_2) itemAnimator).Q(false);
+        loadImages();
+
+    }
+
+    public void loadImages() {
+        imageList.clear();
+        Uri uriExternal = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+
+
+        String[] projection = new String[]{MediaStore.Images.Media.DATA, MediaStore.Images.Media.BUCKET_DISPLAY_NAME, MediaStore.Images.Media.DATE_TAKEN, MediaStore.Images.Media.DATE_MODIFIED, MediaStore.Images.Media.DATE_ADDED,
+                MediaStore.Images.Media.HEIGHT, MediaStore.Images.Media.WIDTH, MediaStore.MediaColumns.SIZE};
+
+
+        // Newest modified images come first, so the grid shows them first.
+        Cursor cursorExternal = getContentResolver().query(uriExternal, projection, null, null, MediaStore.Images.Media.DATE_MODIFIED + " DESC");
+
+        int column_index_data = cursorExternal.getColumnIndex(MediaStore.Images.Media.DATA);
+        int column_index_folder_name = cursorExternal.getColumnIndex(MediaStore.Images.Media.BUCKET_DISPLAY_NAME);
+        int date_index = cursorExternal.getColumnIndex(MediaStore.Images.Media.DATE_MODIFIED);
+        int size_index = cursorExternal.getColumnIndex(MediaStore.Images.Media.SIZE);
+        int height_index = cursorExternal.getColumnIndex(MediaStore.Images.Media.HEIGHT);
+        int width_index = cursorExternal.getColumnIndex(MediaStore.Images.Media.WIDTH);
+        // Every listed image gets the same string, today's date in "dd MMM, yy" with English month
+        // names, not its own date. The image's own DATE_MODIFIED is stored separately below.
+        String currentDate = new SimpleDateFormat("dd MMM, yy", Locale.ENGLISH).format(new Date());
+        while (cursorExternal.moveToNext()) {
+
+            String absolutePathOfImage = cursorExternal.getString(column_index_data);
+            GalleryImage imageModel = new GalleryImage();
+            imageModel.setPath(absolutePathOfImage);
+            // The thumbnail is the image's own file path.
+            imageModel.setThumbnail(cursorExternal.getString(column_index_data));
+            imageModel.setDate(currentDate);
+            imageModel.setBucket(cursorExternal.getString(column_index_folder_name));
+            imageModel.setSelected(false);
+            imageModel.setSize(String.valueOf(cursorExternal.getString(size_index)));
+            imageModel.setDateModified(cursorExternal.getString(date_index));
+            imageModel.setHeight(cursorExternal.getString(height_index));
+            imageModel.setWidth(cursorExternal.getString(width_index));
+            imageList.add(imageModel);
+
+
+        }
+        Log.d("dkjkfk photolist",""+imageList.size());
+        // Child 1 shows the grid and child 2 the empty state. The adapter is created only when at
+        // least one image was found.
+        if (imageList.size() > 0) {
+            viewAnimator.setDisplayedChild(1);
+            imageAdapter=new ImageAdapter(this,imageList,false,this);
+            recyclerView.setAdapter(imageAdapter);
+
+        } else {
+            viewAnimator.setDisplayedChild(2);
+        }
+    }
+
+    @Override
+    public void onItemClick(int position) {
+    }
+
+    @Override
+    public void onSelectionChanged(int selectedCount) {
+        // Visibility follows the static selectedImages list, not the selectedCount argument.
+        if (selectedImages.size() > 0)
+            unhideButton.setVisibility(View.VISIBLE);
+        else
+            unhideButton.setVisibility(View.GONE);
+
+
+    }
+
+    public void setButtonVisible(boolean visibilty) {
+        unhideButton.setVisibility(visibilty ? View.VISIBLE : View.GONE);
+    }
+
+    // Re-encodes the image as JPEG into the hidden folder, records it and deletes the original.
+    public final void moveImage(String path,int count){
+        try {
+            Uri contentUri ;
+            // From API 23 (M) the URI is built with the authority packageName + ".fileprovider".
+            // Older versions use a plain file URI.
+            if (android.os.Build.VERSION.SDK_INT >=  Build.VERSION_CODES.M) {
+                contentUri = androidx.core.content.FileProvider.f(this, getPackageName() + ".fileprovider",new File(path.toString()));
+            } else {
+                contentUri = Uri.fromFile(new File(path.toString()));
+            }
+            long now = new Date().getTime();
+            // The file name is the last path segment, so "/sdcard/DCIM/a.jpg" gives "a.jpg". A
+            // file of the same name already in the hidden folder is overwritten by the
+            // FileOutputStream below.
+            String name = path.split("/")[path.split("/").length - 1];
+            File hiddenDir = new File(StoragePaths.hiddenImagesDir);
+            // mkdir creates only the last directory level, so the parent of hiddenImagesDir must
+            // already exist.
+            if (!hiddenDir.exists()) hiddenDir.mkdir();
+            File newFile = new File(hiddenDir, name);
+            try {
+                Bitmap bitmap = MediaStore.Images.Media.getBitmap(this.getContentResolver(), contentUri);
+
+                ByteArrayOutputStream stream = new ByteArrayOutputStream();
+                // Always re-encoded as JPEG at quality 100, whatever the source format. The hidden
+                // copy keeps the original file name.
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
+                byte[] image = stream.toByteArray();
+
+
+                BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(newFile));
+                bos.write(image);
+                bos.flush();
+                bos.close();
+                FileDetails fileDetails = new FileDetails();
+                fileDetails.setName(name);
+                fileDetails.setPath(path);
+                fileDetails.setHiddenPath(newFile.getAbsolutePath());
+                String mimeType = getMimeType(contentUri);
+                fileDetails.setMimeType(mimeType);
+                if (mimeType.startsWith("image"))
+                    fileDetails.setType(1);
+                else
+                    fileDetails.setType(2);
+                fileDetails.setDateAdded(String.valueOf(now));
+                fileDetails.setDateModified(String.valueOf(now));
+                fileDetails.setStatus(1);
+                fileDetails.setAlbum("Default");
+                String[] splitted = path.split("\\/");
+                String folder=splitted[splitted.length - 1];
+                fileDetails.setFolder(folder);
+                fileDetails.setSize(newFile.getTotalSpace());
+                fileDetails.setUserId(CalcApp.getInstance().isBackupOn());
+                LockDatabaseManager db=new LockDatabaseManager(this);
+                db.open();
+                db.addFileDetail(fileDetails);
+                db.close();
+
+                // The original is deleted only after the copy is written and its record added. A
+                // failure earlier leaves the original where it was.
+                File fdelete = new File(path);
+                if (fdelete.exists()) {
+                    fdelete.delete();
+                }
+                // Sends a scan broadcast for the now-deleted path so the media index can drop it.
+                Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
+                Uri contentUri1 = Uri.fromFile(fdelete);
+                mediaScanIntent.setData(contentUri1);
+                this.sendBroadcast(mediaScanIntent);
+                movedPaths.add(newFile.getAbsolutePath());
+                // count is 0-based, so only the call for the last selected image dismisses the
+                // dialog, clears the selection and closes the screen.
+                if (count==selectedImages.size()-1) {
+                    dismissDialog();
+                    selectedImages.clear();
+                    onMovingFinished(movedPaths);
+                    finish();
+                }
+            }
+            catch (Exception e){
+                e.printStackTrace();
+                dismissDialog();
+                finish();
+            }
+        }
+        catch(Exception e){
+        }
+    }
+
+    /**
+     * The dialog cannot be cancelled, so it stays up until dismissDialog runs on completion, on
+     * failure or in onStop.
+     */
+    public final void showMovingDialog(List file) {
+        progressDialog = new Dialog(this);
+        progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        progressDialog.setCancelable(false);
+        progressDialog.setContentView(Layouts.dialog_progress);
+        if (progressDialog.getWindow() != null) {
+            progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            progressDialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
+        }
+        progressBar = progressDialog.findViewById(Ids.progress_bar);
+        countText = progressDialog.findViewById(Ids.txt_count);
+        TextView progressTitle = progressDialog.findViewById(Ids.txt_title);
+        progressTitle.setText("Moving Image(s)");
+        // Starts at "Moving 1 of N". The bar's maximum is the number of selected images.
+        countText.setText("Moving 1 of " + file.size());
+        long totalSize = 0;
+        for (GalleryImage f : (List<GalleryImage>)file) {
+            totalSize += new File(f.getPath()).length();
+        }
+        progressBar.setMax(file.size());
+        RelativeLayout nativeBannerFrameLayout = (RelativeLayout) progressDialog.findViewById(Ids.relative_native);
+        // An empty Google unit id skips the native ad and goes straight to the banner path.
+        if(!AdConfig.googleAdUnitId.equals(""))
+        {
+            loadNativeAd(this,nativeBannerFrameLayout);
+        }
+        else{
+            loadBannerAd(this,nativeBannerFrameLayout);
+        }
+        progressDialog.show();
+    }
+    public final void dismissDialog() {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+    }
+
+    /**
+     * movedCount adds up the progress values rather than counting calls. Calls with 0, 1 and 2 set
+     * the bar to 0, 1 and 3.
+     */
+    public final void updateProgress(int progress, int max) {
+        // Updates that arrive after the dialog has been dismissed, for example after onStop, are
+        // ignored.
+        if (progressDialog != null && progressDialog.isShowing()) {
+            countText.setText("Moving " + progress + " of " + max);
+            movedCount+=progress;
+            progressBar.setProgress(movedCount);
+        }
+    }
+    public String getMimeType(Uri uri) {
+        ContentResolver cR = getContentResolver();
+        return cR.getType(uri);
+    }
+    public final void loadNativeAd(Activity activity,RelativeLayout nativeBannerFrameLayout) {
+        nativeBannerFrameLayout.removeAllViews();
+        // The native ad is cached in static AdConfig and reused across screens. It is cleared on a
+        // load failure or a click so a fresh one is loaded next time.
+        if(AdConfig.cachedGoogleNativeAd==null) {
+            j8.e_2 adLoader = new j8.e_2.a_2(activity, AdConfig.googleAdUnitId)
+                    .c(new y8.b_2.c_2() {
+                        @Override
+                        public void a(y8.b_2 googleNativeAd) {
+                            AdConfig.cachedGoogleNativeAd = googleNativeAd;
+                            View view = getLayoutInflater().inflate(Layouts.google_native, null);
+                            NativeAdView ad = view.findViewById(Ids.google_native);
+                            populateNativeAdView(AdConfig.cachedGoogleNativeAd, ad);
+                            nativeBannerFrameLayout.removeAllViews();
+                            nativeBannerFrameLayout.addView(view);
+                        }
+                    })
+                    .e(new j8.c_2() {
+                        @Override
+                        public void onAdFailedToLoad(k_2 loadAdError) {
+                            super.onAdFailedToLoad(loadAdError);
+                            // A failed native load falls back to the banner ad in the same
+                            // container.
+                            AdConfig.cachedGoogleNativeAd = null;
+                            nativeBannerFrameLayout.removeAllViews();
+                            loadBannerAd(activity,nativeBannerFrameLayout);
+
+                        }
+                        @Override
+                        public void onAdClicked() {
+                            super.onAdClicked();
+                            AdConfig.cachedGoogleNativeAd = null;
+                            nativeBannerFrameLayout.removeAllViews();
+
+
+                            // After a click the used ad is dropped and a new one is requested for
+                            // the same container.
+                            loadNativeAd(activity,nativeBannerFrameLayout);
+                        }
+                    }).a();
+            adLoader.a(new j8.f_2.a_2().c());
+        }
+        else{
+            View view = getLayoutInflater().inflate(Layouts.google_native, null);
+            NativeAdView ad = view.findViewById(Ids.google_native);
+            populateNativeAdView(AdConfig.cachedGoogleNativeAd, ad);
+            nativeBannerFrameLayout.removeAllViews();
+            nativeBannerFrameLayout.addView(view);
+        }
+
+    }
+    public void populateNativeAdView(y8.b_2 nativeAd, NativeAdView adView) {
+        com.google.android.gms.ads.nativead.MediaView mediaView = adView.findViewById(Ids.ad_media);
+        adView.setMediaView(mediaView);
+        if (adView.getMediaView() == null) {
+            mediaView.setMediaContent(nativeAd.h());
+        }
+        mediaView.setImageScaleType(ImageView.ScaleType.CENTER_CROP);
+        adView.setHeadlineView(adView.findViewById(Ids.ad_headline));
+        adView.setBodyView(adView.findViewById(Ids.ad_body));
+        adView.setCallToActionView(adView.findViewById(Ids.ad_call_to_action));
+        adView.setIconView(adView.findViewById(Ids.ad_app_icon));
+        adView.setPriceView(adView.findViewById(Ids.ad_price));
+        adView.setStoreView(adView.findViewById(Ids.ad_store));
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.e());
+        ((TextView) adView.getBodyView()).setText(nativeAd.c());
+        ((Button) adView.getCallToActionView()).setText(nativeAd.d());
+        // A missing icon collapses its view with GONE. A missing price or store uses INVISIBLE,
+        // which keeps its space in the layout.
+        if (nativeAd.f() == null) {
+            adView.getIconView().setVisibility(View.GONE);
+        } else {
+            ((ImageView) adView.getIconView()).setImageDrawable(
+                    nativeAd.f().a());
+            adView.getIconView().setVisibility(View.VISIBLE);
+        }
+        if (nativeAd.i() == null) {
+            adView.getPriceView().setVisibility(View.INVISIBLE);
+        } else {
+            adView.getPriceView().setVisibility(View.VISIBLE);
+            ((TextView) adView.getPriceView()).setText(nativeAd.i());
+        }
+        if (nativeAd.l() == null) {
+            adView.getStoreView().setVisibility(View.INVISIBLE);
+        } else {
+            adView.getStoreView().setVisibility(View.VISIBLE);
+            ((TextView) adView.getStoreView()).setText(nativeAd.l());
+        }
+        // All asset views are registered and filled before the ad is attached to the view.
+        adView.setNativeAd(nativeAd);
+    }
+    public final void onMovingFinished(List file) {
+    }
+    /**
+     * Always returns RESULT_OK with the hidden_result extra and clears the shared selection before
+     * closing.
+     */
+    public final void finishWithResult() {
+        selectedImages.clear();
+        Intent intent = new Intent();
+        intent.putExtra("hidden_result", hiddenResult);
+        setResult(RESULT_OK, intent);
+        finish();
+        // The slide transition must be set right after finish() to replace the default exit
+        // animation.
+        overridePendingTransition(AnimatorIds.slide_in_top, AnimatorIds.slide_out_top);
+    }
+
+    /**
+     * Leaving the screen dismisses the progress dialog, but a move already started keeps running
+     * on its background thread.
+     */
+    @Override
+    public void onStop() {
+        super.onStop();
+        if(timer!=null)
+            timer.cancel();
+        dismissDialog();
+    }
+
+    public final void loadBannerAd(Activity activity, RelativeLayout relativeLayout) {
+        // An empty unit id means no banner is requested and the container is left as it is.
+        if(!AdConfig.greedyGameUnitId.equals("")) {
+            GGAdview adview = new GGAdview(activity);
+            adview.setUnitId(AdConfig.greedyGameUnitId);
+            adview.setAdsMaxHeight(780);
+
+            adview.loadAd(new AdLoadCallback() {
+                @Override
+                public void onAdLoaded() {
+                    // The container is filled only once an ad has loaded. A failed load leaves it
+                    // unchanged.
+                    relativeLayout.removeAllViews();
+                    relativeLayout.addView(adview);
+                }
+
+                @Override
+                public void onUiiClosed() {
+                }
+
+                @Override
+                public void onUiiOpened() {
+                }
+
+                @Override
+                public void onAdLoadFailed(AdErrors error) {
+                }
+
+                @Override
+                public void onReadyForRefresh() {
+                }
+            });
+        }
+    }
+}
