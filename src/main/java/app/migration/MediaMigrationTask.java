@@ -17,7 +17,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.Date;
 
-import model.FileDetails;
+import lock.model.FileDetails;
 
 import app.vault.StoragePaths;
 
@@ -113,7 +113,7 @@ public class MediaMigrationTask extends AsyncTask<Void, Void, Void> {
             try {
                 FileDetails fileDetail = new FileDetails();
                 fileDetail.setFileName(file.getName());
-                fileDetail.setHiddenPath(StoragePaths.imagesDir + file.getName());
+                fileDetail.setHiddenPath(file.getAbsolutePath());
                 fileDetail.setOriginalPath(file.getAbsolutePath());
                 // A plain file path has no content scheme, so the type comes from the extension;
                 // an unknown type is stored as "".
@@ -126,7 +126,7 @@ public class MediaMigrationTask extends AsyncTask<Void, Void, Void> {
                 // Last path segment, e.g. "/a/b/c.jpg" gives "c.jpg".
                 String[] split = file.getAbsolutePath().split("\\/");
                 fileDetail.setDisplayName(split[split.length - 1]);
-                fileDetail.setFileSize(file.getTotalSpace());
+                fileDetail.setFileSize(file.length());
                 fileDetail.setBackupState(CalcApp.getInstance().isBackupOn());
                 // A connection is opened and closed per file. An exception skips only that file.
                 LockDatabaseManager lockDatabaseManager = new LockDatabaseManager(context);

@@ -14,7 +14,9 @@ import android.view.View;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.calculator.calculatorlock.Activity.calculator.SecurityQuestionActivity;
 import com.calculator.calculatorlock.Utills.AppUtils;
@@ -25,16 +27,12 @@ import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
 
 import lock.db.LockDatabaseManager;
 
-import f.c_2;
-
-import h.b_2;
-
 import java.io.File;
 import java.util.List;
 
 import app.migration.MediaMigrationTask;
 
-import model.PrivacyInfo;
+import lock.model.PrivacyInfo;
 
 import app.resources.Ids;
 import app.resources.Layouts;
@@ -42,7 +40,7 @@ import app.resources.Layouts;
 import app.vault.PrefsStore;
 import app.vault.StoragePaths;
 
-public class PermissionActivity extends b_2 {
+public class PermissionActivity extends AppCompatActivity {
     public ActivityResultLauncher allFilesAccessLauncher;
     public ActivityResultLauncher settingsLauncher;
     public ActivityResultLauncher storageRecheckLauncher;
@@ -50,25 +48,25 @@ public class PermissionActivity extends b_2 {
 public boolean hiddenFolderFound = false;
 
     public PermissionActivity() {
-        allFilesAccessLauncher = Q(new c_2(), new ActivityResultCallback() {
+        allFilesAccessLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback() {
             @Override
             public void onActivityResult(Object obj) {
                 onAllFilesResult((ActivityResult) obj);
             }
         });
-        settingsLauncher = Q(new c_2(), new ActivityResultCallback() {
+        settingsLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback() {
             @Override
             public void onActivityResult(Object obj) {
                 onSettingsResult((ActivityResult) obj);
             }
         });
-        storageRecheckLauncher = Q(new c_2(), new ActivityResultCallback<ActivityResult>() {
+        storageRecheckLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
             public void onActivityResult(ActivityResult result) {
                 checkPermissions();
             }
         });
 
-        setPasswordLauncher = Q(new c_2(), new ActivityResultCallback<ActivityResult>() {
+        setPasswordLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
             public void onActivityResult(ActivityResult result) {
                 Log.d("setpass===", "--res--");
                 if (result.getResultCode() == Activity.RESULT_OK) {
@@ -171,18 +169,18 @@ public boolean hiddenFolderFound = false;
         AlertDialog.Builder builder = new AlertDialog.Builder(PermissionActivity.this);
         builder.setTitle("Need Permissions");
         builder.setMessage("This app needs permission to use this feature. You can grant them in app settings.");
-        builder.h("GOTO SETTINGS", new DialogInterface.OnClickListener() {
+        builder.setPositiveButton("GOTO SETTINGS", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 dialog.cancel();
                 openAppSettings();
             }
         });
-        builder.f("Cancel", new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 dialog.cancel();
             }
         });
-        builder.j();
+        builder.show();
     }
 
     public final LockDatabaseManager routeToLockScreen() {
@@ -209,6 +207,7 @@ public boolean hiddenFolderFound = false;
 
             if (hiddenFolderFound) {
                 dbManager.deleteAllFiles();
+                new MediaMigrationTask(PermissionActivity.this).execute();
 
             }
 

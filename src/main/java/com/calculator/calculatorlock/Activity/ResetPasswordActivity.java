@@ -14,9 +14,9 @@ import com.calculator.calculatorlock.Utills.CenterTitleToolbar;
 
 import lock.db.LockDatabaseManager;
 
-import h.b_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import model.PrivacyInfo;
+import lock.model.PrivacyInfo;
 
 import app.resources.Drawables;
 import app.resources.Ids;
@@ -25,7 +25,7 @@ import app.resources.Layouts;
 import app.vault.CryptoUtils;
 import app.vault.PrefsStore;
 
-public class ResetPasswordActivity extends b_2 {
+public class ResetPasswordActivity extends AppCompatActivity {
 
     public CenterTitleToolbar toolbar;
     public TextView securityQuestionView;
@@ -41,7 +41,7 @@ public class ResetPasswordActivity extends b_2 {
         initViews();
         loadSecurityQuestion();
 
-        c().h(this, new OnBackPressedCallback(true) {
+        getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
                 closeScreen();
@@ -53,10 +53,10 @@ public class ResetPasswordActivity extends b_2 {
     private void initViews() {
         toolbar = findViewById(Ids.toolbar);
         toolbar.setNavigationIcon(Drawables.ic_arrow);
-        o0(toolbar);
+        setSupportActionBar(toolbar);
 
-        e0().t("Retrieve Password");
-        e0().r(true);
+        getSupportActionBar().setTitle("Retrieve Password");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         securityQuestionView = findViewById(Ids.tvSecQue);
         answerInput = findViewById(Ids.etAnswer);

@@ -17,7 +17,7 @@ public class CenterTitleToolbar extends Toolbar {
 
 
     public CenterTitleToolbar(Context context, AttributeSet attrs) {
-        this(context, attrs, g.a_2.toolbarStyle);
+        this(context, attrs, androidx.appcompat.R.attr.toolbarStyle);
 
 
     }
@@ -27,7 +27,7 @@ public class CenterTitleToolbar extends Toolbar {
         super(context, attrs, defStyleAttr);
 
 
-        TypedArray a = context.getTheme().obtainStyledAttributes(attrs, new int[]{g.a_2.titleTextAppearance}, defStyleAttr, 0);
+        TypedArray a = context.getTheme().obtainStyledAttributes(attrs, new int[]{androidx.appcompat.R.attr.titleTextAppearance}, defStyleAttr, 0);
         int textAppearanceId = 0;
         try {
             // Zero when the theme sets no title text appearance, and the TextView then keeps its

@@ -1,0 +1,36 @@
+package app.vault;
+
+import java.io.File;
+
+/**
+ * Where the vault keeps its files. AppStartup.init fills the fields for this run from the
+ * device's external storage.
+ */
+public abstract class StoragePaths {
+    public static String hiddenDataDir;
+    public static String hiddenImagesDir;
+    /** The images folder under the name the migration uses. */
+    public static String imagesDir;
+    public static String hiddenVideosDir;
+    public static String hiddenAudioDir;
+    public static String hiddenFilesDir;
+    public static String intrudersDir;
+
+    public static void init(File externalStorage) {
+        hiddenDataDir = new File(externalStorage, ".calculatorLockData").getAbsolutePath();
+        hiddenImagesDir = hiddenDataDir + "/images/";
+        imagesDir = hiddenImagesDir;
+        hiddenVideosDir = hiddenDataDir + "/videos/";
+        hiddenAudioDir = hiddenDataDir + "/audio/";
+        hiddenFilesDir = hiddenDataDir + "/files/";
+        intrudersDir = hiddenDataDir + "/intruders/";
+    }
+
+    public static String getHiddenDataDir() {
+        return hiddenDataDir;
+    }
+
+    public static String getHiddenDataPrefix() {
+        return hiddenDataDir + "/";
+    }
+}

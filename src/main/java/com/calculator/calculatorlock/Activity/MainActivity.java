@@ -1,0 +1,24 @@
+package com.calculator.calculatorlock.Activity;
+
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.calculator.calculatorlock.Utills.CenterTitleToolbar;
+
+import app.resources.Ids;
+import app.resources.Layouts;
+import app.resources.StringResources;
+
+/** The vault's home: an entry for each section. */
+public class MainActivity extends AppCompatActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(Layouts.activity_main);
+        CenterTitleToolbar toolbar = findViewById(Ids.toolbar);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setTitle(StringResources.app_name);
+    }
+}

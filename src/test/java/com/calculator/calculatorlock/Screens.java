@@ -1,0 +1,73 @@
+package com.calculator.calculatorlock;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * Drives screens the way a user does: start, click, type, follow the intents they send. The app's
+ * lifecycle callbacks live as long as the test JVM, so every screen a test started is stopped after it.
+ */
+public abstract class Screens {
+    private static final List<ActivityController<?>> started = new ArrayList<>();
+
+    @After
+    public void stopScreens() {
+        leaveApp();
+    }
+
+    /** Stops every started screen, as pressing home does. */
+    public static void leaveApp() {
+        for (ActivityController<?> controller : started) {
+            controller.pause().stop();
+        }
+        started.clear();
+    }
+
+    public static <T extends Activity> T start(Class<T> type) {
+        return controller(type, null).get();
+    }
+
+    public static <T extends Activity> ActivityController<T> controller(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        started.add(controller);
+        return controller;
+    }
+
+    /** Starts the screen the given one asked for. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T follow(Activity from, Class<T> expected) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null || !intent.getComponent().getClassName().equals(expected.getName())) {
+            throw new AssertionError("expected " + expected.getSimpleName() + " but got " + intent);
+        }
+        return controller(expected, intent).get();
+    }
+
+    public static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        idle();
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
