@@ -14,13 +14,11 @@ import com.greedygame.core.models.general.AdErrors;
 
 import app.vault.AdConfig;
 
-import admob.AdLoadError;
-import admob.AdRequest;
-import admob.AdShowError;
-import admob.FullScreenCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
-import interstitial.AdMobInterstitial;
-import interstitial.InterstitialLoadCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 /**
  * Shows one interstitial per call and falls back on failure: Meta, then AdMob, then GreedyGame,
@@ -32,7 +30,7 @@ public class InterstitialAdManager {
     public AdClosedListener listener;
 
     public InterstitialAd facebookAd; // For Meta Audience Network
-    public AdMobInterstitial adMobAd; // For AdMob
+    public com.google.android.gms.ads.interstitial.InterstitialAd adMobAd; // For AdMob
     public GGInterstitialAd greedyGameAd; // For GreedyGame
 
     public InterstitialAdManager() {
@@ -88,15 +86,15 @@ public class InterstitialAdManager {
     }
 
     public final void loadAdMob(final Activity activity) {
-        AdRequest adRequest = new AdRequest.AdRequestBuilder().build();
-        AdMobInterstitial.load(activity, AdConfig.adMobInterstitialId, adRequest,
-                new InterstitialLoadCallback() {
+        AdRequest adRequest = new AdRequest.Builder().build();
+        com.google.android.gms.ads.interstitial.InterstitialAd.load(activity, AdConfig.adMobInterstitialId, adRequest,
+                new InterstitialAdLoadCallback() {
                     @Override
-                    public void onAdLoaded(AdMobInterstitial interstitialAd) {
+                    public void onAdLoaded(com.google.android.gms.ads.interstitial.InterstitialAd interstitialAd) {
                         // Stored in the field so that the callback setup and show below act on the
                         // ad just loaded.
                         InterstitialAdManager.this.adMobAd = interstitialAd;
-                        adMobAd.setFullScreenCallback(new FullScreenCallback() {
+                        adMobAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                                                @Override
                                                public void onAdClicked() {
                                                    // Called when a click is recorded for an ad.
@@ -115,7 +113,7 @@ public class InterstitialAdManager {
                                                }
 
                                                @Override
-                                               public void onAdFailedToShowFullScreenContent(AdShowError adError) {
+                                               public void onAdFailedToShowFullScreenContent(com.google.android.gms.ads.AdError adError) {
                                                    // Called when ad fails to show.
                                                    super.onAdFailedToShowFullScreenContent(adError);
                                                    if (listener != null) {
@@ -142,7 +140,7 @@ public class InterstitialAdManager {
                     }
 
                     @Override
-                    public void onAdFailedToLoad(AdLoadError loadAdError) {
+                    public void onAdFailedToLoad(LoadAdError loadAdError) {
                         Log.d("InterstitialAdManager", loadAdError.toString());
                         // Drops any earlier AdMob ad before falling back to GreedyGame.
                         adMobAd = null;

@@ -19,12 +19,11 @@ import com.greedygame.core.adview.general.AdLoadCallback;
 import com.greedygame.core.adview.general.GGAdview;
 import com.greedygame.core.models.general.AdErrors;
 
-import admob.AdListener;
-import admob.AdLoadError;
-import admob.AdLoader;
-import admob.AdRequest;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
 
-import nativead.GoogleNativeAd;
 
 import app.resources.Ids;
 import app.resources.Layouts;
@@ -98,11 +97,11 @@ public class NativeBannerAdManager {
         // A loaded Google ad is kept in AdConfig and reused on later calls without a new request.
         // It is cleared only when a load fails.
         if (AdConfig.googleNativeAd == null) {
-            AdLoader.AdLoaderBuilder builder = new AdLoader.AdLoaderBuilder(activity, AdConfig.googleNativeId);
+            AdLoader.Builder builder = new AdLoader.Builder(activity, AdConfig.googleNativeId);
 
-            builder.forNativeAd(new GoogleNativeAd.NativeAdLoadedListener() {
+            builder.forNativeAd(new com.google.android.gms.ads.nativead.NativeAd.OnNativeAdLoadedListener() {
                 @Override
-                public void onNativeAdLoaded(GoogleNativeAd nativeAd) {
+                public void onNativeAdLoaded(com.google.android.gms.ads.nativead.NativeAd nativeAd) {
                     AdConfig.googleNativeAd = nativeAd;
                     // Inflated without a parent and added to the container below, after it has
                     // been populated.
@@ -121,7 +120,7 @@ public class NativeBannerAdManager {
                 }
 
                 @Override
-                public void onAdFailedToLoad(AdLoadError adError) {
+                public void onAdFailedToLoad(LoadAdError adError) {
                     super.onAdFailedToLoad(adError);
                     // Clears the cached ad so the next call requests again, then falls back to
                     // GreedyGame.
@@ -130,7 +129,7 @@ public class NativeBannerAdManager {
                 }
             }).build();
 
-            adLoader.loadAd(new AdRequest.AdRequestBuilder().build());
+            adLoader.loadAd(new AdRequest.Builder().build());
 
         } else {
             View nativeAdView = activity.getLayoutInflater().inflate(Layouts.google_native, null);
@@ -285,7 +284,7 @@ public class NativeBannerAdManager {
      * Binds the Google ad's media, headline, body and call-to-action to the views in adView, then
      * attaches the ad.
      */
-    public void populateGoogleNativeView(GoogleNativeAd nativeAd, NativeAdView adView) {
+    public void populateGoogleNativeView(com.google.android.gms.ads.nativead.NativeAd nativeAd, NativeAdView adView) {
 
 
         // Set the media view.

@@ -460,9 +460,9 @@ public class  NativeBannerAdManager2 {
         adView.setHeadlineView(adView.findViewById(Ids.ad_headline));
         adView.setBodyView(adView.findViewById(Ids.appinstall_body));
         adView.setCallToActionView(adView.findViewById(Ids.appinstall_call_to_action));
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.e());
-        ((TextView) adView.getBodyView()).setText(nativeAd.c());
-        ((Button) adView.getCallToActionView()).setText(nativeAd.d());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
+        ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
+        ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         adView.setNativeAd(nativeAd);
     }
 

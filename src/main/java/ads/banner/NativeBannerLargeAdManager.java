@@ -83,7 +83,7 @@ public class NativeBannerLargeAdManager {
 
     private boolean hasFacebookAds() {
 
-        return !AdConfig.facebookNativeBannerId.isEmpty();
+        return !AdConfig.facebookNativeId.isEmpty();
     }
 
     private boolean hasGreedyGameAds() {
@@ -462,9 +462,9 @@ public class NativeBannerLargeAdManager {
         adView.setHeadlineView(adView.findViewById(Ids.ad_headline));
         adView.setBodyView(adView.findViewById(Ids.appinstall_body));
         adView.setCallToActionView(adView.findViewById(Ids.appinstall_call_to_action));
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.e());
-        ((TextView) adView.getBodyView()).setText(nativeAd.c());
-        ((Button) adView.getCallToActionView()).setText(nativeAd.d());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
+        ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
+        ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         adView.setNativeAd(nativeAd);
     }
 

@@ -28,12 +28,11 @@ import app.resources.Ids;
 import app.resources.Layouts;
 import app.vault.AdConfig;
 
-import j8.c_2;
-import j8.e_2;
-import j8.f_2;
-import j8.k_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
 
-import y8.b_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -109,7 +108,7 @@ public class NativeBannerLargeAdManager2 {
     }
 
     public final boolean hasFacebookUnit() {
-        return !AdConfig.facebookNativeBannerId.isEmpty();
+        return !AdConfig.facebookNativeId.isEmpty();
     }
 
     public final boolean hasGreedyGameUnit() {
@@ -121,28 +120,28 @@ public class NativeBannerLargeAdManager2 {
         // A loaded Google ad is kept in AdConfig, so later calls rebind it without a new request.
         // In this class only the load-failure callback sets it back to null.
         if (AdConfig.googleNativeLargeAd == null) {
-            e_2.a_2 builder = new e_2.a_2(activity, AdConfig.googleNativeLargeId);
-            builder.c(new b_2.c_2() {
+            AdLoader.Builder builder = new AdLoader.Builder(activity, AdConfig.googleNativeLargeId);
+            builder.forNativeAd(new com.google.android.gms.ads.nativead.NativeAd.OnNativeAdLoadedListener() {
                 @Override
-                public void a(b_2 nativeAd) {
+                public void onNativeAdLoaded(com.google.android.gms.ads.nativead.NativeAd nativeAd) {
                     // Stored before binding so the else branch below can rebind the same ad on
                     // later calls.
                     AdConfig.googleNativeLargeAd = nativeAd;
-                    View adView = activity.getLayoutInflater().inflate(Layouts.google_native_banner, null);
+                    View adView = activity.getLayoutInflater().inflate(Layouts.google_native_banner_dialog, null);
                     NativeAdView nativeAdView = adView.findViewById(Ids.google_native_banner);
                     bindGoogleAd(AdConfig.googleNativeLargeAd, nativeAdView);
                     // Clearing first leaves the Google ad as the only child of the container.
                     getContainer(NativeBannerLargeAdManager2.this).removeAllViews();
                     getContainer(NativeBannerLargeAdManager2.this).addView(adView);
                 }
-            }).e(new c_2() {
+            }).withAdListener(new AdListener() {
                 @Override
                 public void onAdClicked() {
                     super.onAdClicked();
                 }
 
                 @Override
-                public void onAdFailedToLoad(k_2 loadAdError) {
+                public void onAdFailedToLoad(LoadAdError loadAdError) {
                     super.onAdFailedToLoad(loadAdError);
                     // Reset so the next loadGoogleAd call sends a fresh request instead of
                     // rebinding.
@@ -151,10 +150,10 @@ public class NativeBannerLargeAdManager2 {
                     // If Google ad fails, try GreedyGame
                     loadGreedyGameBanner(NativeBannerLargeAdManager2.this, activity);
                 }
-            }).a().a(new f_2.a_2().c());
+            }).build().loadAd(new AdRequest.Builder().build());
 
         } else {
-            View adView = activity.getLayoutInflater().inflate(Layouts.google_native_banner, null);
+            View adView = activity.getLayoutInflater().inflate(Layouts.google_native_banner_dialog, null);
             NativeAdView nativeAdView = adView.findViewById(Ids.google_native_banner);
             bindGoogleAd(AdConfig.googleNativeLargeAd, nativeAdView);
             container.removeAllViews();
@@ -163,7 +162,7 @@ public class NativeBannerLargeAdManager2 {
     }
 
     // Google Ad Binding
-    public void bindGoogleAd(b_2 nativeAd, NativeAdView adView) {
+    public void bindGoogleAd(com.google.android.gms.ads.nativead.NativeAd nativeAd, NativeAdView adView) {
         // The inflated layout must contain every id looked up here. The headline and body must be
         // TextView and the call to action a Button, or the casts below throw ClassCastException.
         com.google.android.gms.ads.nativead.MediaView mediaView = adView.findViewById(Ids.ad_media);
@@ -172,15 +171,15 @@ public class NativeBannerLargeAdManager2 {
 
         adView.setMediaView(mediaView);
         if (adView.getMediaView() == null) {
-            mediaView.setMediaContent(nativeAd.h());
+            mediaView.setMediaContent(nativeAd.getMediaContent());
         }
 
         // Ensure full image visibility within available space
         main_image.setScaleType(ImageView.ScaleType.FIT_CENTER);
-        // The drawable is set only when h() and its b() are both non-null. Otherwise main_image
+        // The drawable is set only when getMediaContent() and its getMainImage() are both non-null. Otherwise main_image
         // keeps what the layout gives it.
-        if (nativeAd.h() != null && nativeAd.h().b() != null)
-            main_image.setImageDrawable(nativeAd.h().b());
+        if (nativeAd.getMediaContent() != null && nativeAd.getMediaContent().getMainImage() != null)
+            main_image.setImageDrawable(nativeAd.getMediaContent().getMainImage());
 
         // This only ever makes the image visible. With iconVisible false, its visibility stays as
         // the layout sets it.
@@ -194,9 +193,9 @@ public class NativeBannerLargeAdManager2 {
         adView.setHeadlineView(adView.findViewById(Ids.ad_headline));
         adView.setBodyView(adView.findViewById(Ids.appinstall_body));
         adView.setCallToActionView(adView.findViewById(Ids.appinstall_call_to_action));
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.e());
-        ((TextView) adView.getBodyView()).setText(nativeAd.c());
-        ((Button) adView.getCallToActionView()).setText(nativeAd.d());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
+        ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
+        ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         // Called last, after every asset view has been assigned and filled.
         adView.setNativeAd(nativeAd);
     }
@@ -283,7 +282,7 @@ public class NativeBannerLargeAdManager2 {
 
         // Setup Facebook native ad layout
         final LayoutInflater layoutInflater = LayoutInflater.from(activity);
-        final View adView = layoutInflater.inflate(Layouts.fb_native_banner, null);
+        final View adView = layoutInflater.inflate(Layouts.fb_native_banner_dialog, null);
         container.addView(adView);
 
 // Add the AdOptionsView

@@ -28,12 +28,12 @@ import app.resources.Ids;
 import app.resources.Layouts;
 import app.vault.AdConfig;
 
-import j8.c_2;
-import j8.e_2;
-import j8.f_2;
-import j8.k_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
 
-import y8.b_2;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -119,10 +119,10 @@ public class NativeSmallBannerAdManager {
         // A loaded Google ad is kept in AdConfig, so later calls rebind it without a new request.
         // In this class only the load-failure callback sets it back to null.
         if (AdConfig.googleNativeSmallAd == null) {
-            e_2.a_2 builder = new e_2.a_2(activity, AdConfig.googleNativeSmallId);
-            builder.c(new b_2.c_2() {
+            AdLoader.Builder builder = new AdLoader.Builder(activity, AdConfig.googleNativeSmallId);
+            builder.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
                 @Override
-                public void a(b_2 nativeAd) {
+                public void onNativeAdLoaded(NativeAd nativeAd) {
                     // Stored before binding so the else branch below can rebind the same ad on
                     // later calls.
                     AdConfig.googleNativeSmallAd = nativeAd;
@@ -133,14 +133,14 @@ public class NativeSmallBannerAdManager {
                     getContainer(NativeSmallBannerAdManager.this).removeAllViews();
                     getContainer(NativeSmallBannerAdManager.this).addView(adView);
                 }
-            }).e(new c_2() {
+            }).withAdListener(new AdListener() {
                 @Override
                 public void onAdClicked() {
                     super.onAdClicked();
                 }
 
                 @Override
-                public void onAdFailedToLoad(k_2 loadAdError) {
+                public void onAdFailedToLoad(LoadAdError loadAdError) {
                     super.onAdFailedToLoad(loadAdError);
                     // Reset so the next loadGoogleAd call sends a fresh request instead of
                     // rebinding.
@@ -149,7 +149,7 @@ public class NativeSmallBannerAdManager {
                     // If Google ad fails, try GreedyGame
                     loadGreedyGameBanner(NativeSmallBannerAdManager.this, activity);
                 }
-            }).a().a(new f_2.a_2().c());
+            }).build().loadAd(new AdRequest.Builder().build());
 
         } else {
             View adView = activity.getLayoutInflater().inflate(Layouts.google_native_banner_small, null);
@@ -161,14 +161,14 @@ public class NativeSmallBannerAdManager {
     }
 
     // Google Ad Binding
-    public void bindGoogleAd(b_2 nativeAd, NativeAdView adView) {
+    public void bindGoogleAd(NativeAd nativeAd, NativeAdView adView) {
         // The inflated layout must contain every id looked up here. The headline and body must be
         // TextView and the call to action a Button, or the casts below throw ClassCastException.
         com.google.android.gms.ads.nativead.MediaView mediaView = adView.findViewById(Ids.ad_media);
 
         adView.setMediaView(mediaView);
         if (adView.getMediaView() == null) {
-            mediaView.setMediaContent(nativeAd.h());
+            mediaView.setMediaContent(nativeAd.getMediaContent());
         }
 
         // Crop the media to fill its view
@@ -178,9 +178,9 @@ public class NativeSmallBannerAdManager {
         adView.setHeadlineView(adView.findViewById(Ids.ad_headline));
         adView.setBodyView(adView.findViewById(Ids.appinstall_body));
         adView.setCallToActionView(adView.findViewById(Ids.appinstall_call_to_action));
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.e());
-        ((TextView) adView.getBodyView()).setText(nativeAd.c());
-        ((Button) adView.getCallToActionView()).setText(nativeAd.d());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
+        ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
+        ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         // Called last, after every asset view has been assigned and filled.
         adView.setNativeAd(nativeAd);
     }

@@ -10,7 +10,7 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.models.FileDetails;
+import lock.model.FileDetails;
 import app.resources.Drawables;
 import app.resources.Layouts;
 import app.resources.Ids;

@@ -13,7 +13,7 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.models.FileDetails;
+import lock.model.FileDetails;
 import app.resources.Drawables;
 import app.resources.Ids;
 import app.resources.Layouts;

@@ -18,7 +18,7 @@ import com.calculator.calculatorlock.Activity.video.AddVideoActivity;
 import com.calculator.calculatorlock.Activity.video.VideoActivity;
 import com.google.gson.Gson;
 
-import app.models.FileDetails;
+import lock.model.FileDetails;
 import app.resources.Drawables;
 import app.resources.Ids;
 import app.resources.Layouts;
@@ -66,7 +66,7 @@ public class ImageListAdapter extends RecyclerView.Adapter {
         sb.append("--");
         sb.append(((FileDetails) this.items.get(position)).getPath());
         Log.d("photolist==", sb.toString());
-        Glide.with(this.context).load(((FileDetails) this.items.get(position)).getPath()).X(Drawables.ic_launcher_foreground).into(imageViewHolder.imageView);
+        Glide.with(this.context).load(((FileDetails) this.items.get(position)).getPath()).placeholder(Drawables.ic_launcher_foreground).into(imageViewHolder.imageView);
         if (((FileDetails) this.items.get(position)).isSelected()) {
             imageViewHolder.selectLayer.setVisibility(View.VISIBLE);
         } else {
@@ -84,7 +84,7 @@ public class ImageListAdapter extends RecyclerView.Adapter {
             public void onClick(View view) {
                 // Either screen's static selectMode turns taps into toggles, whichever screen
                 // hosts this adapter.
-                if (ImagesActivity.selectMode || VideoActivity.selectMode) {
+                if (ImagesActivity.selectMode || VideoActivity.isSelecting) {
                     if (((FileDetails) ImageListAdapter.this.items.get(position)).isSelected()) {
                         ((FileDetails) ImageListAdapter.this.items.get(position)).setSelected(false);
                         imageViewHolder.selectLayer.setVisibility(View.GONE);

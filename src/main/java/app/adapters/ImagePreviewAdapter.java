@@ -17,7 +17,7 @@ import com.calculator.calculatorlock.ModVideo.VideoItem;
 import com.calculator.calculatorlock.Utills.ZoomLayout;
 import com.google.gson.Gson;
 
-import app.models.FileDetails;
+import lock.model.FileDetails;
 import app.resources.Drawables;
 import app.resources.Ids;
 import app.resources.Layouts;
@@ -92,7 +92,7 @@ public class ImagePreviewAdapter extends PagerAdapter {
         ImageView imageView = (ImageView) view.findViewById(Ids.imgPreview);
         ImageView playButton = (ImageView) view.findViewById(Ids.playVideo);
         ZoomLayout zoomLayout = (ZoomLayout) view.findViewById(Ids.ZoomLayout);
-        Glide.with(this.context).load(((FileDetails) this.items.get(position)).getPath()).X(Drawables.ic_launcher_foreground).into(imageView);
+        Glide.with(this.context).load(((FileDetails) this.items.get(position)).getPath()).placeholder(Drawables.ic_launcher_foreground).into(imageView);
         // The play button shows only when the MIME type starts with "video"; a null type hides it.
         playButton.setVisibility((((FileDetails) this.items.get(position)).getMimeType() == null || !((FileDetails) this.items.get(position)).getMimeType().startsWith("video")) ? View.GONE : View.VISIBLE);
         playButton.setOnClickListener(new View.OnClickListener() {

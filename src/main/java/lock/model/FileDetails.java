@@ -2,6 +2,8 @@ package lock.model;
 
 import java.io.Serializable;
 
+import app.vault.StoragePaths;
+
 /**
  * One hidden file: a row of Table_Files_details. The screens call the same columns by other
  * names; those accessors are listed after the column ones.
@@ -23,6 +25,8 @@ public class FileDetails implements Serializable {
     private String addDate = "";
     private String deleteDate = "";
     private boolean backuped;
+    /** Picked in a list; not a column, and not carried to the preview. */
+    private transient boolean selected;
 
     public int getId() { return id; }
     public void setId(int id) { this.id = id; }
@@ -68,4 +72,28 @@ public class FileDetails implements Serializable {
     public void setAlbum(String album) { bucketName = album; }
     public void setFileSize(double fileSize) { size = fileSize; }
     public void setBackupState(boolean backup) { backuped = backup; }
+    public void setBackup(boolean backup) { backuped = backup; }
+    public void setBackedUp(boolean backup) { backuped = backup; }
+    public void setUserId(boolean backup) { backuped = backup; }
+    public String getHiddenPath() { return path; }
+    public String getFilePath() { return path; }
+    public String getOriginalPath() { return oriPath; }
+    public String getFileName() { return name; }
+    public String getHiddenName() { return name; }
+    public String getOriginalName() { return name; }
+    public void setTitle(String title) { displayName = title; }
+    public void setFolderName(String folderName) { displayName = folderName; }
+    public void setFolder(String folder) { displayName = folder; }
+    public void setFolderId(int folderId) { bucketId = folderId; }
+    public void setCategory(int category) { bucketId = category; }
+    public void setMediaType(int mediaType) { type = mediaType; }
+    public void setCreatedTime(String date) { createDate = date; }
+    public void setAddedTime(String date) { createDate = date; }
+    public void setModifiedTime(String date) { modifyDate = date; }
+    public void setTotalSpace(double totalSpace) { size = totalSpace; }
+    /** The hidden data folder's path, which every hidden path starts with. */
+    public String getHiddenPrefix() { return StoragePaths.getHiddenDataPrefix(); }
+
+    public boolean isSelected() { return selected; }
+    public void setSelected(boolean selected) { this.selected = selected; }
 }

@@ -47,9 +47,10 @@ import lock.model.FileDetails;
 @RunWith(RobolectricTestRunner.class)
 public class LockFlowTest extends Screens {
 
-    /** All-files access, as the user grants it in the settings. */
+    /** All-files access, as the user grants it in the settings; the public folders lie on that storage, as on a device. */
     public static void grantStorage(boolean granted) {
         ShadowEnvironment.addExternalDir("sdcard");
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
         if (granted) {
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
         } else {

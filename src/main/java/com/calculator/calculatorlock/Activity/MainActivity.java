@@ -1,9 +1,12 @@
 package com.calculator.calculatorlock.Activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.calculator.calculatorlock.Activity.Image.ImagesActivity;
+import com.calculator.calculatorlock.Activity.video.VideoActivity;
 import com.calculator.calculatorlock.Utills.CenterTitleToolbar;
 
 import app.resources.Ids;
@@ -20,5 +23,11 @@ public class MainActivity extends AppCompatActivity {
         CenterTitleToolbar toolbar = findViewById(Ids.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle(StringResources.app_name);
+        open(Ids.rlImage, ImagesActivity.class);
+        open(Ids.rlVideo, VideoActivity.class);
+    }
+
+    private void open(int entry, Class<?> screen) {
+        findViewById(entry).setOnClickListener(v -> startActivity(new Intent(this, screen)));
     }
 }

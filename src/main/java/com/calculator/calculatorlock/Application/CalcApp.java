@@ -29,6 +29,7 @@ import display.ScreenSize;
 import startup.AppStartup;
 
 import callbacks.ActivityCallbacks;
+import com.calculator.calculatorlock.Utills.AppOpenManager;
 
 public class CalcApp extends Application implements LifecycleObserver {
     public static boolean adsEnabled = true;
@@ -173,6 +174,7 @@ public class CalcApp extends Application implements LifecycleObserver {
 
         ProcessLifecycleOwner.get().getLifecycle().addObserver(CalcApp.this);
         registerActivityLifecycleCallbacks(activityCallbacks);
+        new AppOpenManager(this);
         //Init Timer Ads
         adInitTimer.start();
 

@@ -8,6 +8,8 @@ import android.util.AttributeSet;
 import android.view.Surface;
 import android.view.View;
 
+import androidx.drawerlayout.widget.DrawerLayout;
+
 import java.util.List;
 
 import appinfo.AppSignatureHelper;
@@ -17,7 +19,7 @@ import utils.GravityHelper;
  * Declares the playback operations that subclasses implement on top of i1.b_2, and caches the
  * context, resources, label and signature.
  */
-public abstract class BaseDrawerLayout extends i1.b_2 {
+public abstract class BaseDrawerLayout extends DrawerLayout {
     public final Context hostContext;
     public final Resources resources;
     public final String appLabel;
@@ -76,10 +78,12 @@ public abstract class BaseDrawerLayout extends i1.b_2 {
 
     public abstract boolean hasAudioFocus();
 
-    public final int getDrawerLockMode(View drawerView) {
+    public abstract void setPlayWhenReady(boolean playWhenReady);
+
+    public final int getEdgeLockMode(View drawerView) {
         // 0x800007 keeps the horizontal gravity bits plus the relative layout direction flag and
         // drops the vertical bits.
-        int absGravity = o(((i1.b_2.f_2) drawerView.getLayoutParams()).a & 0x800007);
+        int absGravity = getDrawerLockMode(((DrawerLayout.LayoutParams) drawerView.getLayoutParams()).gravity & 0x800007);
         return absGravity;
     }
 
@@ -89,16 +93,16 @@ public abstract class BaseDrawerLayout extends i1.b_2 {
     }
 
     @Override
-    public int p(View drawerView) {
+    public int getDrawerLockMode(View drawerView) {
         int lockMode;
-        // Throws for a view without a left or right gravity before o is reached.
-        checkDrawerGravity(drawerView, GravityHelper.getAbsoluteGravity(this, ((i1.b_2.f_2) drawerView.getLayoutParams()).a));
-        lockMode = getDrawerLockMode(drawerView);
+        // Throws for a view without a left or right gravity before the lock mode is read.
+        checkDrawerGravity(drawerView, GravityHelper.getAbsoluteGravity(this, ((DrawerLayout.LayoutParams) drawerView.getLayoutParams()).gravity));
+        lockMode = getEdgeLockMode(drawerView);
         return lockMode;
     }
 
     public final void lockDrawer(int lockMode, View drawerView) {
-        // Passes the same masked horizontal gravity that getDrawerLockMode uses.
-        N(lockMode, ((i1.b_2.f_2) drawerView.getLayoutParams()).a & 0x800007);
+        // Passes the same masked horizontal gravity that getEdgeLockMode uses.
+        setDrawerLockMode(lockMode, ((DrawerLayout.LayoutParams) drawerView.getLayoutParams()).gravity & 0x800007);
     }
 }

@@ -70,7 +70,7 @@ public abstract class BasePlayer implements VideoPlayer {
 
     @Override
     public boolean isPlaying() {
-        return VideoPlayerHelper.isPlaying(this);
+        return VideoPlayerHelper.isStatePlaying(this);
     }
 
     public abstract boolean isPlayable();
@@ -99,8 +99,6 @@ public abstract class BasePlayer implements VideoPlayer {
             if(hasQueuedCommands()) {
                 int i = commandQueue.size() - 1;
                 if(i >= 0) {
-                    android.support.v4.media.session.b_2.a(commandQueue.get(i));
-                    throw null;
                 }
             }
         }
@@ -277,6 +275,10 @@ public abstract class BasePlayer implements VideoPlayer {
     }
 
     public abstract void updatePlayback(boolean flag);
+
+    public abstract void selectTrack(int index);
+
+    public abstract void deselectTrack(int index);
 
     public final short getPackedShort() {
         // The signed shift followed by the cast to short keeps negative markers. 0xfffe0000 reads
@@ -554,7 +556,7 @@ public abstract class BasePlayer implements VideoPlayer {
 
             // Messages are acted on only in the foreground or when play-when-ready is set.
             // Otherwise they are dropped.
-            if(exoPlayer.isInForeground() || basePlayer.getPlayWhenReady()) {
+            if(exoPlayer.isVisibleToUser() || basePlayer.getPlayWhenReady()) {
                 switch(message.what) {
                 case 1:
                     basePlayer.notifyStateChange(true);

@@ -49,7 +49,7 @@ public interface VideoPlayer {
 
     void setFullscreen(boolean fullscreen);
 
-    void setSpeed(int speed);
+    void setSpeed(float speed);
 
     void seekAndPlay(int seekTime, boolean renderOnly);
 
@@ -60,4 +60,10 @@ public interface VideoPlayer {
     int getTrackIndex(int index);
 
     int getRotation();
+
+    void seekBackward(boolean play);
+
+    void seekForward(boolean play);
+
+    void updateSurface();
 }

@@ -12,13 +12,15 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 
 import app.vault.AdConfig;
 
+import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.greedygame.core.app_open_ads.general.AppOpenAdsEventsListener;
 import com.greedygame.core.app_open_ads.general.GGAppOpenAds;
 import com.greedygame.core.models.general.AdErrors;
 
-import j8.f_2;
-import j8.j_2;
-import j8.k_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
 
 /**
  * Registers for both per-activity callbacks and process lifecycle events, so it tracks the
@@ -32,8 +34,8 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
      */
     public static boolean isAdShowing = false;
 
-    public l8.a_2 appOpenAd = null;
-    public l8.a_2.a_3 loadCallback;
+    public AppOpenAd appOpenAd = null;
+    public AppOpenAd.AppOpenAdLoadCallback loadCallback;
     public final Application application;
     public Activity currentActivity;
 
@@ -66,8 +68,8 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
 
             if (!AdConfig.adsDisabled) {
 
-                j_2 fullScreenCallback =
-                        new j_2() {
+                FullScreenContentCallback fullScreenCallback =
+                        new FullScreenContentCallback() {
                             @Override
                             public void onAdDismissedFullScreenContent() {
                                 // Clearing the ad first makes isAdAvailable false, so the loadAd
@@ -78,7 +80,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
                             }
 
                             @Override
-                            public void onAdFailedToShowFullScreenContent(j8.a_2 adError) {
+                            public void onAdFailedToShowFullScreenContent(AdError adError) {
 
                             }
 
@@ -88,8 +90,8 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
 
                             }
                         };
-                appOpenAd.d(fullScreenCallback);
-                appOpenAd.e(currentActivity);
+                appOpenAd.setFullScreenContentCallback(fullScreenCallback);
+                appOpenAd.show(currentActivity);
             }
 
 
@@ -123,33 +125,33 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
         }
 
         loadCallback =
-                new l8.a_2.a_3() {
+                new AppOpenAd.AppOpenAdLoadCallback() {
                     @Override
-                    public void onAdLoaded(Object ad) {
-                        this.handleAdLoaded((l8.a_2) ad);
+                    public void onAdLoaded(AppOpenAd ad) {
+                        this.handleAdLoaded(ad);
                     }
 
-                    public void handleAdLoaded(l8.a_2 ad) {
-                        super.onAdLoaded(AppOpenManager.this.appOpenAd);
+                    public void handleAdLoaded(AppOpenAd ad) {
+                        super.onAdLoaded(ad);
                         AppOpenManager.this.appOpenAd = ad;
                     }
 
 
                     @Override
-                    public void onAdFailedToLoad(k_2 loadAdError) {
+                    public void onAdFailedToLoad(LoadAdError loadAdError) {
                         super.onAdFailedToLoad(loadAdError);
                         // A failed primary load switches to the GGAppOpenAds fallback.
                         AppOpenManager.this.setupGgAds();
                     }
                 };
-        f_2 request = createAdRequest();
-        l8.a_2.b(
+        AdRequest request = createAdRequest();
+        AppOpenAd.load(
                 this.application, AdConfig.appOpenAdUnitId, request,
                 1, loadCallback);
     }
 
-    public final f_2 createAdRequest() {
-        return new f_2.a_2().c();
+    public final AdRequest createAdRequest() {
+        return new AdRequest.Builder().build();
     }
 
 

@@ -33,11 +33,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.ViewAnimator;
 
-import androidx.activity.o_2;
+import androidx.activity.OnBackPressedCallback;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.n_2;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import app.media.ScanBaseActivity;
 
@@ -51,10 +51,10 @@ import ads.banner.NativeBannerAdManager2;
 import lock.db.AdHelper;
 import lock.db.LockDatabaseManager;
 
-import models.FileDetails;
-import models.GalleryImage;
+import lock.model.FileDetails;
+import app.models.GalleryImage;
 
-import listeners.SelectionListener;
+import app.vault.SelectionListener;
 
 import databinding.ActivityBinding;
 
@@ -65,7 +65,11 @@ import com.greedygame.core.adview.general.AdLoadCallback;
 import com.greedygame.core.adview.general.GGAdview;
 import com.greedygame.core.models.general.AdErrors;
 
-import j8.k_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 import java.io.BufferedOutputStream;
 import java.io.ByteArrayOutputStream;
@@ -128,12 +132,11 @@ public class AddImageActivity extends ScanBaseActivity implements SelectionListe
                     @Override
                     public void run() {
                         int a=0;
-                        for(GalleryImage image:(ArrayList<GalleryImage>)selectedImages)
+                        for(GalleryImage image:new ArrayList<GalleryImage>(selectedImages))
                         {
                             int finalA = a;
-                            // Progress is posted to the UI thread before each move, so the dialog
-                            // shows the 0-based index of the image about to move, not the count
-                            // already moved.
+                            // Progress is posted to the UI thread before each move: the dialog
+                            // shows the position of the image about to move.
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -152,13 +155,13 @@ public class AddImageActivity extends ScanBaseActivity implements SelectionListe
 
             }
         });
-        o_2 callback = new o_2(true) {
+        OnBackPressedCallback callback = new OnBackPressedCallback(true) {
             @Override
-            public void d() {
+            public void handleOnBackPressed() {
                 finishWithResult();
             }
         };
-        c().h(this, callback);
+        getOnBackPressedDispatcher().addCallback(this, callback);
         RelativeLayout nativeBannerHolder=(RelativeLayout)findViewById(Ids.relative_native_banner);
 
         bannerAdManager = NativeBannerAdManager2.getInstance();
@@ -205,8 +208,8 @@ public class AddImageActivity extends ScanBaseActivity implements SelectionListe
     public final void setupToolbar() {
         toolbar = (CenterTitleToolbar) findViewById(Ids.toolbar);
         toolbar.setNavigationIcon(Drawables.ic_arrow);
-        o0(toolbar);
-        e0().t(getString(StringResources.add_image));
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setTitle(getString(StringResources.add_image));
     }
 
     public final void initViews() {
@@ -217,9 +220,9 @@ public class AddImageActivity extends ScanBaseActivity implements SelectionListe
         unhideButton = (AppCompatButton) findViewById(Ids.btn_hide);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 4));
         selectedImages.clear();
-        RecyclerView.m_2 itemAnimator = recyclerView.getItemAnimator();
-        if (itemAnimator instanceof n_2)
-            ((n_2) itemAnimator).Q(false);
+        RecyclerView.ItemAnimator itemAnimator = recyclerView.getItemAnimator();
+        if (itemAnimator instanceof SimpleItemAnimator)
+            ((SimpleItemAnimator) itemAnimator).setSupportsChangeAnimations(false);
         loadImages();
 
     }
@@ -277,7 +280,7 @@ public class AddImageActivity extends ScanBaseActivity implements SelectionListe
     }
 
     @Override
-    public void onItemClick(int position) {
+    public void toggleSelection(int position) {
     }
 
     @Override
@@ -302,7 +305,7 @@ public class AddImageActivity extends ScanBaseActivity implements SelectionListe
             // From API 23 (M) the URI is built with the authority packageName + ".fileprovider".
             // Older versions use a plain file URI.
             if (android.os.Build.VERSION.SDK_INT >=  Build.VERSION_CODES.M) {
-                contentUri = androidx.core.content.FileProvider.f(this, getPackageName() + ".fileprovider",new File(path.toString()));
+                contentUri = androidx.core.content.FileProvider.getUriForFile(this, getPackageName() + ".fileprovider",new File(path.toString()));
             } else {
                 contentUri = Uri.fromFile(new File(path.toString()));
             }
@@ -332,7 +335,7 @@ public class AddImageActivity extends ScanBaseActivity implements SelectionListe
                 bos.close();
                 FileDetails fileDetails = new FileDetails();
                 fileDetails.setName(name);
-                fileDetails.setPath(path);
+                fileDetails.setOriginalPath(path);
                 fileDetails.setHiddenPath(newFile.getAbsolutePath());
                 String mimeType = getMimeType(contentUri);
                 fileDetails.setMimeType(mimeType);
@@ -347,7 +350,7 @@ public class AddImageActivity extends ScanBaseActivity implements SelectionListe
                 String[] splitted = path.split("\\/");
                 String folder=splitted[splitted.length - 1];
                 fileDetails.setFolder(folder);
-                fileDetails.setSize(newFile.getTotalSpace());
+                fileDetails.setSize(newFile.length());
                 fileDetails.setUserId(CalcApp.getInstance().isBackupOn());
                 LockDatabaseManager db=new LockDatabaseManager(this);
                 db.open();
@@ -426,16 +429,13 @@ public class AddImageActivity extends ScanBaseActivity implements SelectionListe
         }
     }
 
-    /**
-     * movedCount adds up the progress values rather than counting calls. Calls with 0, 1 and 2 set
-     * the bar to 0, 1 and 3.
-     */
+    /** progress is the zero-based index of the image being moved. */
     public final void updateProgress(int progress, int max) {
         // Updates that arrive after the dialog has been dismissed, for example after onStop, are
         // ignored.
         if (progressDialog != null && progressDialog.isShowing()) {
-            countText.setText("Moving " + progress + " of " + max);
-            movedCount+=progress;
+            countText.setText("Moving " + (progress + 1) + " of " + max);
+            movedCount = progress + 1;
             progressBar.setProgress(movedCount);
         }
     }
@@ -448,10 +448,10 @@ public class AddImageActivity extends ScanBaseActivity implements SelectionListe
         // The native ad is cached in static AdConfig and reused across screens. It is cleared on a
         // load failure or a click so a fresh one is loaded next time.
         if(AdConfig.cachedGoogleNativeAd==null) {
-            j8.e_2 adLoader = new j8.e_2.a_2(activity, AdConfig.googleAdUnitId)
-                    .c(new y8.b_2.c_2() {
+            AdLoader adLoader = new AdLoader.Builder(activity, AdConfig.googleAdUnitId)
+                    .forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
                         @Override
-                        public void a(y8.b_2 googleNativeAd) {
+                        public void onNativeAdLoaded(NativeAd googleNativeAd) {
                             AdConfig.cachedGoogleNativeAd = googleNativeAd;
                             View view = getLayoutInflater().inflate(Layouts.google_native, null);
                             NativeAdView ad = view.findViewById(Ids.google_native);
@@ -460,9 +460,9 @@ public class AddImageActivity extends ScanBaseActivity implements SelectionListe
                             nativeBannerFrameLayout.addView(view);
                         }
                     })
-                    .e(new j8.c_2() {
+                    .withAdListener(new AdListener() {
                         @Override
-                        public void onAdFailedToLoad(k_2 loadAdError) {
+                        public void onAdFailedToLoad(LoadAdError loadAdError) {
                             super.onAdFailedToLoad(loadAdError);
                             // A failed native load falls back to the banner ad in the same
                             // container.
@@ -482,8 +482,8 @@ public class AddImageActivity extends ScanBaseActivity implements SelectionListe
                             // the same container.
                             loadNativeAd(activity,nativeBannerFrameLayout);
                         }
-                    }).a();
-            adLoader.a(new j8.f_2.a_2().c());
+                    }).build();
+            adLoader.loadAd(new AdRequest.Builder().build());
         }
         else{
             View view = getLayoutInflater().inflate(Layouts.google_native, null);
@@ -494,11 +494,11 @@ public class AddImageActivity extends ScanBaseActivity implements SelectionListe
         }
 
     }
-    public void populateNativeAdView(y8.b_2 nativeAd, NativeAdView adView) {
+    public void populateNativeAdView(NativeAd nativeAd, NativeAdView adView) {
         com.google.android.gms.ads.nativead.MediaView mediaView = adView.findViewById(Ids.ad_media);
         adView.setMediaView(mediaView);
         if (adView.getMediaView() == null) {
-            mediaView.setMediaContent(nativeAd.h());
+            mediaView.setMediaContent(nativeAd.getMediaContent());
         }
         mediaView.setImageScaleType(ImageView.ScaleType.CENTER_CROP);
         adView.setHeadlineView(adView.findViewById(Ids.ad_headline));
@@ -507,29 +507,29 @@ public class AddImageActivity extends ScanBaseActivity implements SelectionListe
         adView.setIconView(adView.findViewById(Ids.ad_app_icon));
         adView.setPriceView(adView.findViewById(Ids.ad_price));
         adView.setStoreView(adView.findViewById(Ids.ad_store));
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.e());
-        ((TextView) adView.getBodyView()).setText(nativeAd.c());
-        ((Button) adView.getCallToActionView()).setText(nativeAd.d());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
+        ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
+        ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         // A missing icon collapses its view with GONE. A missing price or store uses INVISIBLE,
         // which keeps its space in the layout.
-        if (nativeAd.f() == null) {
+        if (nativeAd.getIcon() == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
             ((ImageView) adView.getIconView()).setImageDrawable(
-                    nativeAd.f().a());
+                    nativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
-        if (nativeAd.i() == null) {
+        if (nativeAd.getPrice() == null) {
             adView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
             adView.getPriceView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getPriceView()).setText(nativeAd.i());
+            ((TextView) adView.getPriceView()).setText(nativeAd.getPrice());
         }
-        if (nativeAd.l() == null) {
+        if (nativeAd.getStore() == null) {
             adView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
             adView.getStoreView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getStoreView()).setText(nativeAd.l());
+            ((TextView) adView.getStoreView()).setText(nativeAd.getStore());
         }
         // All asset views are registered and filled before the ad is attached to the view.
         adView.setNativeAd(nativeAd);

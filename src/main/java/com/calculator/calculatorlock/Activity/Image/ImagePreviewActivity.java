@@ -27,7 +27,7 @@ import androidx.core.content.FileProvider;
 import androidx.viewpager.widget.ViewPager;
 
 import app.adapters.ImagePreviewAdapter;
-import model.FileDetails;
+import lock.model.FileDetails;
 import app.vault.ConfirmationDialog;
 import app.vault.ProgressListener;
 import app.vault.StoragePaths;
@@ -39,7 +39,7 @@ import com.google.gson.reflect.TypeToken;
 
 import lock.db.LockDatabaseManager;
 
-import base.BaseActivity;
+import app.base.BaseActivity;
 
 import java.io.BufferedOutputStream;
 import java.io.ByteArrayOutputStream;
@@ -213,7 +213,7 @@ public class ImagePreviewActivity extends BaseActivity  implements ProgressListe
                 @Override
                 public void onClick(View v) {
                     // Any file type without "image" in it takes the video path.
-                    if (((FileDetails) photoList.get(viewPager.getCurrentItem())).getFileType().contains("image")) {
+                    if (((FileDetails) photoList.get(viewPager.getCurrentItem())).getMimeType().contains("image")) {
                         unhideImage(Uri.parse(""));
                     } else {
                         unhideVideo();

@@ -44,7 +44,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.media.ScanBaseActivity;
 import app.adapters.ImageListAdapter;
-import listeners.SelectionListener;
+import app.vault.SelectionListener;
 import app.vault.ConfirmationDialog;
 import app.vault.StoragePaths;
 import ads.banner.NativeBannerAdManager;
@@ -52,7 +52,7 @@ import ads.banner.NativeBannerAdManager2;
 import ads.banner.NativeBannerLargeAdManager2;
 import lock.db.AdHelper;
 import lock.db.LockDatabaseManager;
-import model.FileDetails;
+import lock.model.FileDetails;
 
 import com.calculator.calculatorlock.Application.CalcApp;
 import com.calculator.calculatorlock.Utills.CenterTitleToolbar;
@@ -198,8 +198,8 @@ public class ImagesActivity extends ScanBaseActivity implements View.OnClickList
 
         cameraFab.setOnClickListener(this);
         galleryFab.setOnClickListener(this);
-        cameraFab.i();
-        galleryFab.i();
+        cameraFab.hide();
+        galleryFab.hide();
         cameraActionText.setVisibility(View.GONE);
         galleryActionText.setVisibility(View.GONE);
 
@@ -309,8 +309,8 @@ public class ImagesActivity extends ScanBaseActivity implements View.OnClickList
         toolbar.setNavigationIcon(Drawables.ic_arrow);
         setSupportActionBar(toolbar);
         // Sets the toolbar title to the image string resource.
-        getSupportActionBar().t(getString(StringResources.image));
-        getSupportActionBar().r(true);
+        getSupportActionBar().setTitle(getString(StringResources.image));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     @Override
@@ -398,7 +398,7 @@ public class ImagesActivity extends ScanBaseActivity implements View.OnClickList
     }
 
     @Override
-    public void onItemClick(int position) {
+    public void toggleSelection(int position) {
         // Switches into select mode before the toggle, so the first tap on an item both enters
         // select mode and selects that item.
         optionsMenu.performIdentifierAction(Ids.itemEdit, 0);
@@ -502,8 +502,8 @@ public class ImagesActivity extends ScanBaseActivity implements View.OnClickList
 
 
     public final void collapseFabMenu() {
-        cameraFab.i();
-        galleryFab.i();
+        cameraFab.hide();
+        galleryFab.hide();
         cameraActionText.setVisibility(View.GONE);
         galleryActionText.setVisibility(View.GONE);
         addFab.setIcon(getResources().getDrawable(Drawables.ic_add));
@@ -517,8 +517,8 @@ public class ImagesActivity extends ScanBaseActivity implements View.OnClickList
      * selecting never overlap.
      */
     public final void expandFabMenu() {
-        cameraFab.n();
-        galleryFab.n();
+        cameraFab.show();
+        galleryFab.show();
         cameraActionText.setVisibility(View.VISIBLE);
         galleryActionText.setVisibility(View.VISIBLE);
         addFab.setIcon(getResources().getDrawable(Drawables.ic_close));
@@ -788,7 +788,7 @@ public class ImagesActivity extends ScanBaseActivity implements View.OnClickList
             int movedNow = index;
             // The index is zero-based, so index 0 of 5 shows "Moving 1 of 5".
             progressCountText.setText("Moving " + (movedNow + 1) + " of " + total);
-            movedCount += index;
+            movedCount = index + 1;
             progressBar.setProgress(movedCount);
         }
     }
@@ -877,7 +877,7 @@ public class ImagesActivity extends ScanBaseActivity implements View.OnClickList
             details.setStatus(1);
             details.setAlbum("Default");
             details.setFolderName(fullPath.split("\\/")[fullPath.split("\\/").length - 1]);
-            details.setSize(existingFile.getTotalSpace());
+            details.setSize(existingFile.length());
             details.setBackup(CalcApp.getInstance().isBackupOn());
             //add to database
             LockDatabaseManager db = new LockDatabaseManager(this);

@@ -45,9 +45,9 @@ import app.vault.StoragePaths;
 import ads.banner.NativeBannerAdManager2;
 import lock.db.AdHelper;
 import lock.db.LockDatabaseManager;
-import app.models.FileDetails;
+import lock.model.FileDetails;
 import app.listeners.ScanListener;
-import app.listeners.SelectionListener;
+import app.vault.SelectionListener;
 
 import com.calculator.calculatorlock.Application.CalcApp;
 import com.calculator.calculatorlock.Utills.CenterTitleToolbar;

@@ -37,8 +37,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.media.ScanBaseActivity;
 
 import app.adapters.FileListAdapter;
-import listeners.SelectionListener;
-import model.FileDetails;
+import app.vault.SelectionListener;
+import lock.model.FileDetails;
 import app.vault.AdConfig;
 import app.vault.ConfirmationDialog;
 import ads.banner.NativeBannerAdManager2;

@@ -23,7 +23,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 import android.widget.ViewAnimator;
 
-import androidx.activity.o_2;
+import androidx.activity.OnBackPressedCallback;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -57,9 +57,9 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import models.FileDetails;
+import lock.model.FileDetails;
 import lock.db.LockDatabaseManager;
-import listeners.SelectionListener;
+import app.vault.SelectionListener;
 import ads.banner.NativeBannerAdManager2;
 import ads.banner.NativeBannerLargeAdManager2;
 
@@ -333,9 +333,9 @@ public class FilesActivity extends ScanBaseActivity implements View.OnClickListe
 
     private void setupToolbar() {
         toolbar.setNavigationIcon(app.resources.Drawables.ic_arrow);
-        o0(toolbar);
-        e0().t(getString(app.resources.StringResources.file));
-        e0().r(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setTitle(getString(app.resources.StringResources.file));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
     /**
      * Full-screen, non-cancelable progress dialog for unhiding. The bar's maximum is the total
@@ -816,9 +816,9 @@ public class FilesActivity extends ScanBaseActivity implements View.OnClickListe
         largeBannerAdHelper.loadAd(this);
 
         // d() forwards to handleBack, so the first back press leaves edit mode instead of closing.
-        c().h(this, new o_2(true) {
+        getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
             @Override
-            public void d() {
+            public void handleOnBackPressed() {
                 handleBack();
             }
         });

@@ -1,9 +1,9 @@
 package com.calculator.calculatorlock.Activity.intruder;
 
 import app.adapters.ImagePreviewAdapter;
-import base.BaseActivity;
+import app.base.BaseActivity;
 import lock.db.LockDatabaseManager;
-import model.FileDetails;
+import lock.model.FileDetails;
 import app.resources.Drawables;
 import app.resources.Ids;
 import app.resources.Layouts;

@@ -26,17 +26,17 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.ViewAnimator;
 
-import androidx.activity.o_2;
+import androidx.activity.OnBackPressedCallback;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.n_2;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import app.adapters.ImageAdapter;
-import app.listeners.SelectionListener;
+import app.vault.SelectionListener;
 import app.media.ScanBaseActivity;
-import app.models.FileDetails;
+import lock.model.FileDetails;
 import app.models.GalleryImage;
 import app.resources.AnimatorIds;
 import app.resources.Drawables;
@@ -48,7 +48,7 @@ import app.vault.AdConfig;
 import app.vault.StoragePaths;
 import ads.banner.NativeBannerAdManager2;
 import lock.db.LockDatabaseManager;
-import y8.b_2;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 import com.calculator.calculatorlock.Application.CalcApp;
 import com.calculator.calculatorlock.Utills.CenterTitleToolbar;
@@ -58,10 +58,10 @@ import com.greedygame.core.adview.general.AdLoadCallback;
 import com.greedygame.core.adview.general.GGAdview;
 import com.greedygame.core.models.general.AdErrors;
 
-import j8.c_2;
-import j8.e_2;
-import j8.f_2;
-import j8.k_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -148,9 +148,9 @@ public class AddVideoActivity extends ScanBaseActivity implements SelectionListe
 
         // System back is routed to finishWithResult, so the caller gets the same result and exit
         // animation as with the toolbar's home button.
-        c().h(this, new o_2(true) {
+        getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
             @Override
-            public void d() {
+            public void handleOnBackPressed() {
                 finishWithResult();
             }
         });
@@ -173,9 +173,9 @@ public class AddVideoActivity extends ScanBaseActivity implements SelectionListe
         loadVideos();
         // The grid has four columns.
         recyclerView.setLayoutManager(new GridLayoutManager(this, 4));
-        RecyclerView.m_2 itemAnimator = recyclerView.getItemAnimator();
-        if (itemAnimator instanceof n_2) {
-            ((n_2) itemAnimator).Q(false);
+        RecyclerView.ItemAnimator itemAnimator = recyclerView.getItemAnimator();
+        if (itemAnimator instanceof SimpleItemAnimator) {
+            ((SimpleItemAnimator) itemAnimator).setSupportsChangeAnimations(false);
         }
 
     }
@@ -183,8 +183,8 @@ public class AddVideoActivity extends ScanBaseActivity implements SelectionListe
     private void setupToolbar() {
         toolbar = findViewById(Ids.toolbar);
         toolbar.setNavigationIcon(Drawables.ic_arrow);
-        o0(toolbar);
-        e0().t(getString(StringResources.add_video));
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setTitle(getString(StringResources.add_video));
     }
 
     public void loadVideos() {
@@ -259,7 +259,7 @@ public class AddVideoActivity extends ScanBaseActivity implements SelectionListe
     }
 
     @Override
-    public void onItemClick(int position) {
+    public void toggleSelection(int position) {
 
     }
 
@@ -294,7 +294,7 @@ public class AddVideoActivity extends ScanBaseActivity implements SelectionListe
             // The uri is used only to look up the MIME type. On M and above it goes through the
             // app's FileProvider authority; below that it is a plain file uri.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                uri = FileProvider.f(AddVideoActivity.this, getPackageName() + ".fileprovider",
+                uri = FileProvider.getUriForFile(AddVideoActivity.this, getPackageName() + ".fileprovider",
                         new File(file));
             } else {
                 uri = Uri.fromFile(new File(file));
@@ -356,7 +356,7 @@ public class AddVideoActivity extends ScanBaseActivity implements SelectionListe
                 String[] fullPath = file.split("\\/");
 
                 fileDetails.setFileName(fullPath[fullPath.length - 1]);
-                fileDetails.setSize((double) hiddenFile.getTotalSpace());
+                fileDetails.setSize((double) hiddenFile.length());
                 fileDetails.setBackedUp(CalcApp.getInstance().isBackupOn());
                 // The original is deleted only after both streams are closed and the record is
                 // filled in. The scan broadcast then points the media scanner at the now-missing
@@ -468,10 +468,10 @@ public class AddVideoActivity extends ScanBaseActivity implements SelectionListe
         // requested only when nothing is cached.
         if (AdConfig.cachedNativeAd == null) {
 
-            new e_2.a_2(activity, AdConfig.nativeAdUnitId)
-                    .c(new b_2.c_2() {
+            new AdLoader.Builder(activity, AdConfig.nativeAdUnitId)
+                    .forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
                         @Override
-                        public void a(b_2 googleNativeAd) {
+                        public void onNativeAdLoaded(NativeAd googleNativeAd) {
 
                             AdConfig.cachedNativeAd = googleNativeAd;
 
@@ -487,9 +487,9 @@ public class AddVideoActivity extends ScanBaseActivity implements SelectionListe
 
                         }
                     })
-                    .e(new c_2() {
+                    .withAdListener(new AdListener() {
                         @Override
-                        public void onAdFailedToLoad(k_2 loadAdError) {
+                        public void onAdFailedToLoad(LoadAdError loadAdError) {
 
                             super.onAdFailedToLoad(loadAdError);
                             AdConfig.cachedNativeAd = null;
@@ -508,8 +508,8 @@ public class AddVideoActivity extends ScanBaseActivity implements SelectionListe
                             loadNativeAd(activity, relativeLayout);
                         }
                     })
-                    .a()
-                    .a(new f_2.a_2().c());
+                    .build()
+                    .loadAd(new AdRequest.Builder().build());
         } else {
             View adView = getLayoutInflater()
                     .inflate(Layouts.google_native, null);
@@ -520,13 +520,13 @@ public class AddVideoActivity extends ScanBaseActivity implements SelectionListe
         }
     }
 
-    public void populateNativeAdView(b_2 nativeAd, NativeAdView adView) {
+    public void populateNativeAdView(NativeAd nativeAd, NativeAdView adView) {
         MediaView mediaView = adView.findViewById(Ids.ad_media);
         adView.setMediaView(mediaView);
 
 
         if (adView.getMediaView() == null) {
-            mediaView.setMediaContent(nativeAd.h());
+            mediaView.setMediaContent(nativeAd.getMediaContent());
         }
         mediaView.setImageScaleType(ImageView.ScaleType.CENTER_CROP);
         adView.setHeadlineView(adView.findViewById(Ids.ad_headline));
@@ -537,33 +537,33 @@ public class AddVideoActivity extends ScanBaseActivity implements SelectionListe
         adView.setPriceView(adView.findViewById(Ids.ad_price));
         adView.setStoreView(adView.findViewById(Ids.ad_store));
 
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.e());
-        ((TextView) adView.getBodyView()).setText(nativeAd.c());
-        ((Button) adView.getCallToActionView()).setText(nativeAd.d());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
+        ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
+        ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
 
 
         // A missing icon is removed from the layout, while a missing price or store keeps its
         // space as INVISIBLE.
-        if (nativeAd.f() == null) {
+        if (nativeAd.getIcon() == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
-            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.f().a());
+            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
 
 
-        if (nativeAd.i() == null) {
+        if (nativeAd.getPrice() == null) {
             adView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
             adView.getPriceView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getPriceView()).setText(nativeAd.i());
+            ((TextView) adView.getPriceView()).setText(nativeAd.getPrice());
         }
 
-        if (nativeAd.l() == null) {
+        if (nativeAd.getStore() == null) {
             adView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
             adView.getStoreView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getStoreView()).setText(nativeAd.l());
+            ((TextView) adView.getStoreView()).setText(nativeAd.getStore());
         }
         // The native ad is attached only after every asset view has been registered and filled.
         adView.setNativeAd(nativeAd);

@@ -80,9 +80,9 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Timer;
 
-import models.FileDetails;
+import lock.model.FileDetails;
 import lock.db.LockDatabaseManager;
-import listeners.SelectionListener;
+import app.vault.SelectionListener;
 
 public class VideoActivity extends ScanBaseActivity implements
         View.OnClickListener, SelectionListener {
@@ -513,7 +513,7 @@ public class VideoActivity extends ScanBaseActivity implements
      * switches into selection mode and the toggle below then applies to it.
      */
     @Override
-    public void onItemClicked(int position) {
+    public void toggleSelection(int position) {
         optionsMenu.performIdentifierAction(Ids.itemEdit, 0);
         if (isSelecting) {
             if (((FileDetails) videos.get(position)).isSelected()) {
@@ -915,7 +915,7 @@ public class VideoActivity extends ScanBaseActivity implements
             // This is the same last segment as displayName, so the folder name holds the file
             // name.
             details.setFolderName(pathSegments[pathSegments.length - 1]);
-            details.setTotalSpace((double) hiddenFile.getTotalSpace());
+            details.setTotalSpace((double) hiddenFile.length());
             details.setBackedUp(CalcApp.getInstance().isBackupOn());
 
             // The original is deleted only after the copy succeeded. The scan broadcast then lets
@@ -984,7 +984,7 @@ public class VideoActivity extends ScanBaseActivity implements
     }
 
     /**
-     * Keeps the menu so onItemClicked can trigger the edit action. The edit item is shown only
+     * Keeps the menu so toggleSelection can trigger the edit action. The edit item is shown only
      * when videos exist.
      */
     @Override

@@ -1,0 +1,5 @@
+package mediasession;
+
+/** The player's media-session slot; the player keeps the field and nothing fills it yet. */
+public class SessionController {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Facebook Audience Network SDK (not served here): see README.md, "Stand-ins".
+package com.facebook.ads;
+
+public interface Ad {
+}
