@@ -51,6 +51,7 @@ public class LockFlowTest extends Screens {
     public static void grantStorage(boolean granted) {
         ShadowEnvironment.addExternalDir("sdcard");
         ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+        Screens.newProcess();
         if (granted) {
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
         } else {

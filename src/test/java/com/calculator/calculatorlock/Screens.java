@@ -34,6 +34,32 @@ public abstract class Screens {
         started.clear();
     }
 
+    /**
+     * Static state as a new app process has it: the tests share one JVM, and the FileProvider
+     * keeps the storage root of the test that used it first.
+     */
+    public static void newProcess() {
+        try {
+            java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((java.util.Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        try {
+            for (java.lang.reflect.Field field : app.vault.AdConfig.class.getFields()) {
+                field.set(null, field.getType() == String.class ? "" : field.getType() == boolean.class ? (Object) false : null);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        com.facebook.ads.AdSettings.failLoads = false;
+        com.google.android.gms.ads.AdRequest.failLoads = false;
+        com.greedygame.core.GreedyGameAds.failLoads = false;
+        com.calculator.calculatorlock.Activity.Image.ImagesActivity.selectMode = false;
+        com.calculator.calculatorlock.Activity.video.VideoActivity.isSelecting = false;
+    }
+
     public static <T extends Activity> T start(Class<T> type) {
         return controller(type, null).get();
     }
