@@ -125,12 +125,13 @@ public class AddVideoActivity extends ScanBaseActivity implements SelectionListe
                     // This runs on a background thread, one file at a time in selection order.
                     // Progress text is posted to the UI thread, and the index is passed on so
                     // hideFile can tell which file is the last one.
-                    for (GalleryImage galleryImage : (ArrayList<GalleryImage>) selectedVideos) {
+                    List<GalleryImage> batch = new ArrayList<GalleryImage>(selectedVideos);
+                    for (GalleryImage galleryImage : batch) {
                         int finalIndex = index;
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                updateMoveProgress(selectedVideos.size(), finalIndex);
+                                updateMoveProgress(batch, finalIndex);
                             }
                         });
                         hideFile(galleryImage.getFilePath(), index);
@@ -306,9 +307,7 @@ public class AddVideoActivity extends ScanBaseActivity implements SelectionListe
             String title = file.split("/")[file.split("/").length - 1];
             File hShow = new File(StoragePaths.hiddenVideosDir);
             if (!hShow.exists()) {
-                // mkdir creates only the last directory level. If the parent is missing, opening
-                // the output stream fails and the inner catch runs.
-                hShow.mkdir();
+                hShow.mkdirs();
             }
             File hiddenFile = new File(hShow, title);
             FileOutputStream fo;
@@ -399,12 +398,12 @@ public class AddVideoActivity extends ScanBaseActivity implements SelectionListe
     private void onHideComplete(List originalSelection) {
     }
 
-    private void updateMoveProgress(int size, int index) {
+    private void updateMoveProgress(List<GalleryImage> batch, int index) {
         if (progressDialog != null && progressDialog.isShowing()) {
-            // The index is zero-based here, so the first update reads "Moving 0 of N" even though
-            // the dialog opens showing "Moving 1 of N".
-            countText.setText("Moving " + index + " of " + size);
-            copiedBytes += index;
+            // The index is zero-based: the update for the first file reads "Moving 1 of N", and
+            // the bar counts the bytes of the files up to this one.
+            countText.setText("Moving " + (index + 1) + " of " + batch.size());
+            copiedBytes += (int) new File(batch.get(index).getFilePath()).length();
             progressBar.setProgress(copiedBytes);
         }
     }
@@ -425,7 +424,7 @@ public class AddVideoActivity extends ScanBaseActivity implements SelectionListe
         countText = progressDialog.findViewById(Ids.txt_count);
         nativeAdContainer = progressDialog.findViewById(Ids.native_ad_container);
         TextView tvTitle = progressDialog.findViewById(Ids.txt_title);
-        tvTitle.setText("Moving Image(s)");
+        tvTitle.setText("Moving Video(s)");
         countText.setText("Moving 1 of " + originalSelection.size());
 
         // The bar's maximum is the summed byte length of all selected files. For example, files of

@@ -324,7 +324,7 @@ public class VideoActivity extends ScanBaseActivity implements
                             @Override
                             public void run() {
                                 int index = 0;
-                                for (Object obj : selectedVideos) {
+                                for (Object obj : new ArrayList<Object>(selectedVideos)) {
                                     // A per-iteration copy of the index is needed because the
                                     // posted Runnable can only capture an effectively final value.
                                     int idx = index;
@@ -370,7 +370,7 @@ public class VideoActivity extends ScanBaseActivity implements
                     public void onClick(View v) {
                         // Deletes run synchronously in the click handler, with no progress dialog.
                         int index = 0;
-                        for (Object obj : selectedVideos) {
+                        for (Object obj : new ArrayList<Object>(selectedVideos)) {
                             deleteVideo((FileDetails) obj, index);
                             index++;
                         }
@@ -704,7 +704,7 @@ public class VideoActivity extends ScanBaseActivity implements
             File originalFile = new File(originalPath);
             File destFolder = new File(destDir);
             if (!destFolder.exists()) {
-                destFolder.mkdir();
+                destFolder.mkdirs();
             }
             try {
                 File restoredFile = new File(destFolder, video.getFileName());
@@ -879,7 +879,7 @@ public class VideoActivity extends ScanBaseActivity implements
         String displayName = imagePath.split("/")[imagePath.split("/").length - 1];
         File hiddenFolder = new File(StoragePaths.hiddenVideosDir);
         if (!hiddenFolder.exists()) {
-            hiddenFolder.mkdir();
+            hiddenFolder.mkdirs();
         }
         File hiddenFile = new File(hiddenFolder, displayName);
         try {
