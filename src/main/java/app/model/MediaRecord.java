@@ -6,6 +6,7 @@ import java.io.Serializable;
 public class MediaRecord implements Serializable {
     private final String path;
     private final long lastModified;
+    private boolean selected;
 
     public MediaRecord(String path, long lastModified) {
         this.path = path;
@@ -14,5 +15,13 @@ public class MediaRecord implements Serializable {
 
     public String getPath() {
         return path;
+    }
+
+    public boolean isSelected() {
+        return selected;
+    }
+
+    public void setSelected(boolean selected) {
+        this.selected = selected;
     }
 }

@@ -78,6 +78,7 @@ public class FileDetails implements Serializable {
     public String getHiddenPath() { return path; }
     public String getFilePath() { return path; }
     public String getOriginalPath() { return oriPath; }
+    public String getRestorePath() { return oriPath; }
     public String getFileName() { return name; }
     public String getHiddenName() { return name; }
     public String getOriginalName() { return name; }

@@ -94,6 +94,15 @@ public class LockFlowTest extends Screens {
         return controller(LockActivity.class, intent).get();
     }
 
+    /** A later start through the lock, up to the vault's home. */
+    public static MainActivity laterHome() {
+        PermissionActivity permission = start(PermissionActivity.class);
+        LockActivity lock = laterStart(permission);
+        press(lock, Ids.button1, Ids.button2, Ids.button3, Ids.button4, Ids.buttonEqual);
+        shadowOf(permission).receiveResult(shadowOf(permission).peekNextStartedActivity(), Activity.RESULT_OK, null);
+        return follow(permission, MainActivity.class);
+    }
+
     private static void press(Activity lock, int... keys) {
         for (int key : keys) {
             click(lock, key);

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.calculator.calculatorlock.Activity.Image.ImagesActivity;
+import com.calculator.calculatorlock.Activity.intruder.IntruderActivity;
 import com.calculator.calculatorlock.Activity.video.VideoActivity;
 import com.calculator.calculatorlock.Utills.CenterTitleToolbar;
 
@@ -25,6 +26,7 @@ public class MainActivity extends AppCompatActivity {
         getSupportActionBar().setTitle(StringResources.app_name);
         open(Ids.rlImage, ImagesActivity.class);
         open(Ids.rlVideo, VideoActivity.class);
+        open(Ids.RL_Intruder_Selfie, IntruderActivity.class);
     }
 
     private void open(int entry, Class<?> screen) {

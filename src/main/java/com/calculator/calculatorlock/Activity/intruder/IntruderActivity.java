@@ -47,8 +47,8 @@ import java.util.List;
 public class IntruderActivity
         extends ScanBaseActivity implements ItemClickListener, SelectionListener {
     /**
-     * Static, so one value is shared by every instance. toggleItem changes an item's selection
-     * only while this is true.
+     * Static, so one value is shared by every instance. toggleSelection changes an item's selection
+     * only while this is true; edit mode sets it.
      */
     public static boolean selectMode;
     public LinearLayout unhideButton, deleteButton;
@@ -77,14 +77,14 @@ public class IntruderActivity
 
     /**
      * Each call builds a new adapter, so any selection and selection mode are dropped. Results
-     * come back through onImagesLoaded on this activity. On start this runs from both onCreate and
+     * come back through onItemsLoaded on this activity. On start this runs from both onCreate and
      * onCreateOptionsMenu.
      */
     private void loadImages() {
         adapter = new GalleryAdapter(this, this);
         recyclerView.setAdapter(adapter);
         ScanBaseActivity.FileListTask task = new ScanBaseActivity.FileListTask();
-        task.callback = this;
+        task.listener = this;
         task.execute();
     }
 
@@ -128,7 +128,7 @@ public class IntruderActivity
                 for (String path : paths) {
                     new File(path).delete();
                 }
-                CalcApp.getInstance().setIntruderCount(CalcApp.getInstance().getIntruderCount() - paths.size());
+                CalcApp.getInstance().setSelfieCount(CalcApp.getInstance().getSelfieCount() - paths.size());
             }
             setUnhideVisible(false);
             loadImages();
@@ -143,17 +143,16 @@ public class IntruderActivity
 
     /**
      * Performing the edit action first means tapping an item enters edit mode. This needs
-     * onCreateOptionsMenu to have run, because optionsMenu is null before it. i must index into
-     * images, which openPreview fills.
+     * onCreateOptionsMenu to have run, because optionsMenu is null before it. i indexes the grid.
      */
     @Override
-    public void toggleItem(int i) {
+    public void toggleSelection(int i) {
         optionsMenu.performIdentifierAction(Ids.itemEdit, 0);
         if (selectMode) {
-            if (images.get(i).isSelected()) {
-                images.get(i).setSelected(false);
+            if (adapter.getItem(i).isSelected()) {
+                adapter.getItem(i).setSelected(false);
             } else {
-                images.get(i).setSelected(true);
+                adapter.getItem(i).setSelected(true);
             }
             adapter.refresh();
         }
@@ -169,18 +168,18 @@ public class IntruderActivity
      * Otherwise the grid (child 1) is shown and the count becomes the number of files found.
      */
     @Override
-    public void onImagesLoaded(ArrayList<MediaRecord> files) {
+    public void onItemsLoaded(ArrayList<MediaRecord> files) {
 
         Log.d("inloadedintru==","--true--"+smallBanner);
         if (files!=null && files.size() > 0) {
             setAdVisible(false);
             adapter.setItems(files);
-            CalcApp.getInstance().setIntruderCount(files.size());
+            CalcApp.getInstance().setSelfieCount(files.size());
             setEditVisible(true);
             viewAnimator.setDisplayedChild(1);
         } else {
             setAdVisible(true);
-            CalcApp.getInstance().setIntruderCount(0);
+            CalcApp.getInstance().setSelfieCount(0);
             setEditVisible(false);
             viewAnimator.setDisplayedChild(2);
         }
@@ -288,6 +287,7 @@ public class IntruderActivity
             }
             this.unhideCard.setVisibility(View.GONE);
             this.editing = false;
+            selectMode = false;
             if (adapter != null) {
                 adapter.setSelectionMode(false);
             }
@@ -306,7 +306,7 @@ public class IntruderActivity
         this.optionsMenu = menu;
         this.selectMenuItem = menu.findItem(Ids.itm_select);
         this.editMenuItem = menu.findItem(Ids.itemEdit);
-        // Reloading once the menu exists lets onImagesLoaded set the edit item's visibility. A
+        // Reloading once the menu exists lets onItemsLoaded set the edit item's visibility. A
         // load that finished earlier found editMenuItem null and skipped that step.
         loadImages();
         return super.onCreateOptionsMenu(menu);
@@ -319,6 +319,7 @@ public class IntruderActivity
             exitSelectionMode();
         } else if (itemId == Ids.itemEdit) {
             this.editing = true;
+            selectMode = true;
             menuItem.setVisible(false);
             if (selectMenuItem != null) {
                 selectMenuItem.setVisible(true);
@@ -402,7 +403,7 @@ public class IntruderActivity
         // is copied. The keys must match what the preview activity reads.
         i.putExtra("PhotoList", (Serializable) this.images);
         i.putExtra("position", position);
-        startActivity(i);
+        startActivityForResult(i, 1012);
     }
 
     @Override

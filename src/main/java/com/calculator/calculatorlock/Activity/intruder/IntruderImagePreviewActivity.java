@@ -98,8 +98,9 @@ public class IntruderImagePreviewActivity
             public void onClick(View view) {
                 // The delete result is ignored; the count still drops by one.
                 new File(IntruderImagePreviewActivity.this.photos.get(IntruderImagePreviewActivity.this.viewPager.getCurrentItem()).getPath()).delete();
-                CalcApp.getInstance().setIntruderCount(CalcApp.getInstance().getIntruderCount() - 1);
+                CalcApp.getInstance().setSelfieCount(CalcApp.getInstance().getSelfieCount() - 1);
                 Toast.makeText(IntruderImagePreviewActivity.this, "Image deleted successfully.", Toast.LENGTH_SHORT).show();
+                setResult(RESULT_OK);
                 pagerAdapter.removeItem(viewPager, viewPager.getCurrentItem());
                 if (pagerAdapter.getCount() == 0) {
                     // finish() does not return early, so dismiss still runs.
