@@ -54,6 +54,8 @@ public class AudioSelectAdapter extends RecyclerView.Adapter {
     }
 
     public void updateItems(ArrayList<FileDetails> list) {
+        this.items = list;
+        notifyDataSetChanged();
     }
 
     @Override
@@ -133,7 +135,7 @@ public class AudioSelectAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Sets flags only. The static selection list and the limit of 10 are left to the caller.
+     * Selects every row and puts it in the picker's selection list; the limit of 10 holds for taps.
      */
     public void selectAll() {
         List list = this.items;
@@ -141,6 +143,8 @@ public class AudioSelectAdapter extends RecyclerView.Adapter {
         while (it.hasNext()) {
             ((FileDetails) it.next()).setSelected(true);
         }
+        AddAudioActivity.selectedAudios.clear();
+        AddAudioActivity.selectedAudios.addAll(list);
         notifyDataSetChanged();
     }
 
@@ -150,6 +154,7 @@ public class AudioSelectAdapter extends RecyclerView.Adapter {
         while (it.hasNext()) {
             ((FileDetails) it.next()).setSelected(false);
         }
+        AddAudioActivity.selectedAudios.clear();
         notifyDataSetChanged();
     }
 }

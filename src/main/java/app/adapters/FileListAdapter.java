@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import lock.model.FileDetails;
@@ -104,7 +105,7 @@ public class FileListAdapter extends RecyclerView.Adapter {
             }
             // Check boxes show while either screen's static multiSelectMode is on, whichever
             // screen hosts this adapter.
-            if (AudioActivity.multiSelectMode || FilesActivity.multiSelectMode) {
+            if (AudioActivity.multiSelectMode || FilesActivity.selectionEnabled) {
                 ((FileViewHolder) holder).checkView.setVisibility(View.VISIBLE);
             } else {
                 ((FileViewHolder) holder).checkView.setVisibility(View.GONE);
@@ -118,7 +119,7 @@ public class FileListAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onClick(View view) {
                     // In multi-select mode a tap toggles the item. Otherwise it opens the item.
-                    if (AudioActivity.multiSelectMode || FilesActivity.multiSelectMode) {
+                    if (AudioActivity.multiSelectMode || FilesActivity.selectionEnabled) {
                         item.setSelected(!item.isSelected());
                         if (item.isSelected()) {
                             // Each instanceof picks the host's static list. Unlike
@@ -130,7 +131,7 @@ public class FileListAdapter extends RecyclerView.Adapter {
                                 AudioActivity.selectedAudios.add((FileDetails) FileListAdapter.this.items.get(position));
                             }
                             if (FileListAdapter.this.context instanceof FilesActivity) {
-                                FilesActivity.selectedFiles.add((FileDetails) FileListAdapter.this.items.get(position));
+                                FilesActivity.selectedItems.add((FileDetails) FileListAdapter.this.items.get(position));
                             }
                             ((FileViewHolder) holder).checkView.setImageResource(Drawables.ic_check_filled);
                         } else {
@@ -141,7 +142,7 @@ public class FileListAdapter extends RecyclerView.Adapter {
                                 AudioActivity.selectedAudios.remove(FileListAdapter.this.items.get(position));
                             }
                             if (FileListAdapter.this.context instanceof FilesActivity) {
-                                FilesActivity.selectedFiles.remove(FileListAdapter.this.items.get(position));
+                                FilesActivity.selectedItems.remove(FileListAdapter.this.items.get(position));
                             }
                             ((FileViewHolder) holder).checkView.setImageResource(Drawables.ic_check_box_outline);
                         }
@@ -153,7 +154,7 @@ public class FileListAdapter extends RecyclerView.Adapter {
                             // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, letting the receiving
                             // player read the uri.
                             intent.addFlags(1);
-                            intent.setDataAndType(Uri.parse(((FileDetails) FileListAdapter.this.items.get(position)).getPath()), "audio/*");
+                            intent.setDataAndType(FileProvider.getUriForFile(FileListAdapter.this.context, FileListAdapter.this.context.getPackageName() + ".fileprovider", new File(((FileDetails) FileListAdapter.this.items.get(position)).getPath())), "audio/*");
                             FileListAdapter.this.context.startActivity(intent);
                         } catch (Exception ex) {
                             ex.printStackTrace();

@@ -121,21 +121,20 @@ public class FileSelectAdapter extends RecyclerView.Adapter {
                     selectedPaths.add(entry.getPath());
                 }
             }
-            // Nothing selected clears the host's selection flag. Every item selected also sets
-            // all-selected: 3 of 3 gives true, 2 of 3 gives false.
+            // Nothing selected hides the host's hide button, any selection shows it. allChecked
+            // tells whether every item is selected: 3 of 3 gives true, 2 of 3 gives false.
             if (selectedPaths.size() == 0) {
-                ((AddFilesActivity) this.context).setHasSelection(false);
+                ((AddFilesActivity) this.context).setDeleteButtonVisible(false);
                 allChecked = false;
             } else {
                 if (selectedPaths.size() == this.items.size()) {
-                    ((AddFilesActivity) this.context).setHasSelection(true);
+                    ((AddFilesActivity) this.context).setDeleteButtonVisible(true);
                     allChecked = true;
                 } else {
-                    ((AddFilesActivity) this.context).setHasSelection(true);
+                    ((AddFilesActivity) this.context).setDeleteButtonVisible(true);
                     allChecked = false;
                 }
             }
-            ((AddFilesActivity) this.context).setAllSelected(allChecked);
             return;
         }
         // Reached only when 10 are already selected and this item is not; no flag changes.
@@ -146,7 +145,7 @@ public class FileSelectAdapter extends RecyclerView.Adapter {
     public void selectAll(boolean checked) {
         Iterator it = this.items.iterator();
         while (it.hasNext()) {
-            ((FileItem) it.next()).setChecked(checked);
+            ((FileItem) it.next()).setSelected(checked);
         }
         notifyDataSetChanged();
     }

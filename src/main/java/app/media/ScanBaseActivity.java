@@ -133,7 +133,7 @@ public abstract class ScanBaseActivity extends BaseActivity {
                 do {
                     String path = musicCursor.getString(pathIndex);
                     if (path.contains(Environment.getExternalStorageDirectory().getAbsolutePath())) {
-                        long dateAdded = dateAddedIndex;
+                        long dateAdded = musicCursor.getLong(dateAddedIndex);
                         AudioRecord audioFile = new AudioRecord(path, dateAdded);
                         audioFiles.add(audioFile);
                     }

@@ -1,12 +1,11 @@
 package app.model;
 
-/** An audio track a scan found on the device. */
-public class AudioRecord {
-    private final String path;
-    private final long date;
+import lock.model.FileDetails;
 
+/** An audio track a scan found on the device: the picker's item, with its path and date. */
+public class AudioRecord extends FileDetails {
     public AudioRecord(String path, long date) {
-        this.path = path;
-        this.date = date;
+        setPath(path);
+        setDateAdded(String.valueOf(date));
     }
 }

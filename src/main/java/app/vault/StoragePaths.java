@@ -2,6 +2,8 @@ package app.vault;
 
 import java.io.File;
 
+import format.TimeFormatter;
+
 /**
  * Where the vault keeps its files. AppStartup.init fills the fields for this run from the
  * device's external storage.
@@ -24,6 +26,11 @@ public abstract class StoragePaths {
         hiddenAudioDir = hiddenDataDir + "/audio/";
         hiddenFilesDir = hiddenDataDir + "/files/";
         intrudersDir = hiddenDataDir + "/intruders/";
+    }
+
+    /** A track's length as the picker shows it, "mm:ss". */
+    public static String formatDuration(long millis) {
+        return TimeFormatter.formatTime((int) millis);
     }
 
     public static String getHiddenDataDir() {

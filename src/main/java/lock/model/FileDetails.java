@@ -27,6 +27,8 @@ public class FileDetails implements Serializable {
     private boolean backuped;
     /** Picked in a list; not a column, and not carried to the preview. */
     private transient boolean selected;
+    private String artist;
+    private String duration;
 
     public int getId() { return id; }
     public void setId(int id) { this.id = id; }
@@ -83,8 +85,16 @@ public class FileDetails implements Serializable {
     public String getHiddenName() { return name; }
     public String getOriginalName() { return name; }
     public void setTitle(String title) { displayName = title; }
+    public void setFilePath(String filePath) { path = filePath; }
+    public void setSourcePath(String sourcePath) { oriPath = sourcePath; }
+    public void setContentType(String contentType) { mimeType = contentType; }
+    public void setBackupOn(boolean backup) { backuped = backup; }
+    public void setBackupEnabled(boolean backup) { backuped = backup; }
+    public void setArtist(String artist) { this.artist = artist; }
+    public void setDuration(String duration) { this.duration = duration; }
     public void setFolderName(String folderName) { displayName = folderName; }
     public void setFolder(String folder) { displayName = folder; }
+    public void setParentFolder(String folder) { displayName = folder; }
     public void setFolderId(int folderId) { bucketId = folderId; }
     public void setCategory(int category) { bucketId = category; }
     public void setMediaType(int mediaType) { type = mediaType; }

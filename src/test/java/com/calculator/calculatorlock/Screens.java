@@ -57,6 +57,8 @@ public abstract class Screens {
         com.google.android.gms.ads.AdRequest.failLoads = false;
         com.greedygame.core.GreedyGameAds.failLoads = false;
         com.calculator.calculatorlock.Activity.Image.ImagesActivity.selectMode = false;
+        com.calculator.calculatorlock.Activity.audio.AudioActivity.multiSelectMode = false;
+        com.calculator.calculatorlock.Activity.files.FilesActivity.selectionEnabled = false;
         com.calculator.calculatorlock.Activity.video.VideoActivity.isSelecting = false;
     }
 

@@ -6,6 +6,8 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.calculator.calculatorlock.Activity.Image.ImagesActivity;
+import com.calculator.calculatorlock.Activity.audio.AudioActivity;
+import com.calculator.calculatorlock.Activity.files.FilesActivity;
 import com.calculator.calculatorlock.Activity.intruder.IntruderActivity;
 import com.calculator.calculatorlock.Activity.video.VideoActivity;
 import com.calculator.calculatorlock.Utills.CenterTitleToolbar;
@@ -26,6 +28,8 @@ public class MainActivity extends AppCompatActivity {
         getSupportActionBar().setTitle(StringResources.app_name);
         open(Ids.rlImage, ImagesActivity.class);
         open(Ids.rlVideo, VideoActivity.class);
+        open(Ids.rlAudio, AudioActivity.class);
+        open(Ids.rlFile, FilesActivity.class);
         open(Ids.RL_Intruder_Selfie, IntruderActivity.class);
     }
 

@@ -46,7 +46,7 @@ import ads.banner.NativeBannerAdManager2;
 import lock.db.AdHelper;
 import lock.db.LockDatabaseManager;
 import lock.model.FileDetails;
-import app.listeners.ScanListener;
+import app.listener.AudioListener;
 import app.vault.SelectionListener;
 
 import com.calculator.calculatorlock.Application.CalcApp;
@@ -77,7 +77,7 @@ import java.util.Timer;
  * Lists the device's audio from MediaStore, lets the user select items and moves each selected
  * file into the hidden audio folder, recording it in the lock database.
  */
-public class AddAudioActivity extends ScanBaseActivity implements ScanListener, View.OnClickListener, SelectionListener {
+public class AddAudioActivity extends ScanBaseActivity implements AudioListener, View.OnClickListener, SelectionListener {
     public TextView countText;
     public ProgressBar progressBar;
     public LinearLayout adContainer;
@@ -195,15 +195,14 @@ public class AddAudioActivity extends ScanBaseActivity implements ScanListener, 
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.addItemDecoration(new DividerItemDecoration(this, 1));
         AudioScanTask scanAudioFilesTask = new AudioScanTask();
-        // Scan results come back through the ScanListener callbacks implemented here, such as
-        // onAudioLoaded.
+        // Scan results come back through the AudioListener callback implemented here,
+        // onFilesLoaded.
         scanAudioFilesTask.listener = this;
         scanAudioFilesTask.execute(new Void[0]);
         hideButton.setOnClickListener(this);
 
     }
 
-    @Override
     public void onScanProgress(int i) {
     }
 
@@ -283,6 +282,11 @@ public class AddAudioActivity extends ScanBaseActivity implements ScanListener, 
 
     }
 
+    /** The picker's rows have no long-press action. */
+    @Override
+    public void toggleSelection(int position) {
+    }
+
     @Override
     public void onSelectionChanged(int i) {
         int i2;
@@ -321,9 +325,7 @@ public class AddAudioActivity extends ScanBaseActivity implements ScanListener, 
                 String substring = str.split("/")[length];
                 File file = new File(StoragePaths.hiddenAudioDir);
                 if (!file.exists()) {
-                    // mkdir creates only the final directory, so the parent of hiddenAudioDir has
-                    // to exist already.
-                    file.mkdir();
+                    file.mkdirs();
                 }
                 File file2 = new File(file, substring);
                 try {
@@ -366,7 +368,7 @@ public class AddAudioActivity extends ScanBaseActivity implements ScanListener, 
                     String[] strArr = str.split("\\/");
                     String string = strArr[strArr.length - 1];
                     audioDetails.setFileName(string);
-                    audioDetails.setSize((double) file2.getTotalSpace());
+                    audioDetails.setSize((double) file2.length());
                     audioDetails.setBackupOn(CalcApp.getInstance().isBackupOn());
                     // The original is deleted only after the copy loop has finished.
                     File file3 = new File(str2);
@@ -613,7 +615,6 @@ public class AddAudioActivity extends ScanBaseActivity implements ScanListener, 
         Dialog dialog = this.progressDialog;
         if (dialog != null && dialog.isShowing()) {
             this.countText.setText("Moving " + (i + 1) + " of " + i2);
-            this.copiedBytes = this.copiedBytes + i;
             this.progressBar.setProgress(this.copiedBytes);
         }
     }
@@ -623,7 +624,7 @@ public class AddAudioActivity extends ScanBaseActivity implements ScanListener, 
     }
 
     @Override
-    public void onAudioLoaded(ArrayList voiceList) {
+    public void onFilesLoaded(ArrayList voiceList) {
         // Child 2 is shown for a null or empty result, child 1 once the adapter holds the items.
         if (voiceList == null || voiceList.size() <= 0) {
             viewAnimator.setDisplayedChild(2);
@@ -643,7 +644,7 @@ public class AddAudioActivity extends ScanBaseActivity implements ScanListener, 
                 @Override
                 public void run() {
                     int i = 0;
-                    for (FileDetails fileDetails : (List<FileDetails>) AddAudioActivity.selectedAudios) {
+                    for (FileDetails fileDetails : new ArrayList<FileDetails>(AddAudioActivity.selectedAudios)) {
                         // A final copy is needed because i keeps changing while the posted
                         // runnable reads the value later.
                         final int i3 = i;

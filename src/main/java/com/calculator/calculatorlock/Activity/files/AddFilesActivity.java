@@ -9,7 +9,7 @@ import app.adapters.FileSelectAdapter;
 import app.media.ScanBaseActivity;
 import app.vault.AdConfig;
 import app.vault.StoragePaths;
-import app.listeners.ScanResultListener;
+import app.listener.ExternalListener;
 import ads.banner.NativeBannerAdManager2;
 import lock.db.LockDatabaseManager;
 import lock.model.FileDetails;
@@ -66,7 +66,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-public class AddFilesActivity extends ScanBaseActivity implements ScanResultListener, View.OnClickListener {
+public class AddFilesActivity extends ScanBaseActivity implements ExternalListener, View.OnClickListener {
     public CenterTitleToolbar toolbar;
     public ViewAnimator animator;
     public RecyclerView recyclerView;
@@ -151,12 +151,12 @@ public class AddFilesActivity extends ScanBaseActivity implements ScanResultList
     }
 
     private void loadFiles() {
-        // A new adapter is installed before each scan, so onScanResult always fills an empty list.
+        // A new adapter is installed before each scan, so onFilesLoaded always fills an empty list.
         FileSelectAdapter adapter2 = new FileSelectAdapter(this);
         this.adapter = adapter2;
         recyclerView.setAdapter(adapter2);
-        // Scans for files in the background; the result is delivered to onScanResult
-        ScanBaseActivity.ScanTask scanTask = new ScanBaseActivity.ScanTask();
+        // Scans for files in the background; the result is delivered to onFilesLoaded
+        ScanBaseActivity.ExternalScanTask scanTask = new ScanBaseActivity.ExternalScanTask();
         scanTask.listener = this;
         scanTask.execute(new Void[0]);
     }
@@ -257,7 +257,7 @@ public class AddFilesActivity extends ScanBaseActivity implements ScanResultList
 
         File newDir = new File(StoragePaths.hiddenFilesDir);
         if (!newDir.exists()) {
-            newDir.mkdir();
+            newDir.mkdirs();
         }
         final File outputFile = new File(newDir, nameMove);
         try {
@@ -283,16 +283,16 @@ public class AddFilesActivity extends ScanBaseActivity implements ScanResultList
 
             FileDetails fileDetails = new FileDetails();
             fileDetails.setFileName(nameMove);
-            fileDetails.setFilePath(sMove);
+            fileDetails.setOriginalPath(sMove);
             fileDetails.setHiddenPath(outputFile.getAbsolutePath());
             fileDetails.setMimeType(getMimeType(fileUri));
-            fileDetails.setCategory(4);
+            fileDetails.setFileType(4);
             fileDetails.setDateAdded(String.valueOf(currentTime));
             fileDetails.setDateModified(String.valueOf(currentTime));
             fileDetails.setStatus(1);
             fileDetails.setAlbum("Default");
             fileDetails.setParentFolder(sMove.split("\\/")[sMove.split("\\/").length-1]);
-            fileDetails.setFileSize((double) outputFile.getTotalSpace());
+            fileDetails.setFileSize((double) outputFile.length());
             fileDetails.setBackupEnabled(CalcApp.getInstance().isBackupOn());
             // Steps run in this order: copy, build the record, delete the original, broadcast,
             // then save the record. The original is removed before the database row exists.
@@ -336,8 +336,7 @@ public class AddFilesActivity extends ScanBaseActivity implements ScanResultList
 
     public final void updateMoveProgress(int currentIndex, int total) {
         if (this.progressDialog != null && this.progressDialog.isShowing()) {
-            this.countText.setText("Moving " + currentIndex + " of " + total);
-            this.movedCount += currentIndex;
+            this.countText.setText("Moving " + (currentIndex + 1) + " of " + total);
             this.progressBar.setProgress(this.movedCount);
         }
     }
@@ -413,7 +412,7 @@ public class AddFilesActivity extends ScanBaseActivity implements ScanResultList
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(Menus.add_image_menu, menu);
+        getMenuInflater().inflate(com.calculator.calculatorlock.R.menu.add_files_menu, menu);
         // The scan starts when the menu is created, not in onCreate. Every rebuild of the menu
         // rescans and replaces the adapter, which drops any selection.
         loadFiles();
@@ -539,7 +538,7 @@ public class AddFilesActivity extends ScanBaseActivity implements ScanResultList
     }
 
     @Override
-    public void onScanResult(ArrayList arrayList) {
+    public void onFilesLoaded(ArrayList arrayList) {
         // A null or empty result stores a count of 0 and shows animator child 2. Otherwise the
         // items go to the adapter and child 1 is shown.
         if (arrayList == null || arrayList.size() <= 0) {

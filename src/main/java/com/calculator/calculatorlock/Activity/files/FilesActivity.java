@@ -41,7 +41,12 @@ import app.vault.ConfirmationDialog;
 
 import com.calculator.calculatorlock.Application.CalcApp;
 import com.calculator.calculatorlock.Utills.CenterTitleToolbar;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.nativead.MediaView;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.greedygame.core.adview.general.AdLoadCallback;
@@ -159,7 +164,7 @@ public class FilesActivity extends ScanBaseActivity implements View.OnClickListe
                             @Override // java.lang.Runnable
                             public void run() {
                                 int index = 0;
-                                Iterator<FileDetails> it = FilesActivity.selectedItems.iterator();
+                                Iterator<FileDetails> it = new ArrayList<FileDetails>(FilesActivity.selectedItems).iterator();
                                 while (it.hasNext()) {
                                     FileDetails itm = it.next();
                                     // Final copy of the loop counter, because the posted Runnable
@@ -202,7 +207,7 @@ public class FilesActivity extends ScanBaseActivity implements View.OnClickListe
                 dialog.setOkListener(new View.OnClickListener() {
                     public void onClick(View v) {
                         int index = 0;
-                        Iterator<FileDetails> it = FilesActivity.selectedItems.iterator();
+                        Iterator<FileDetails> it = new ArrayList<FileDetails>(FilesActivity.selectedItems).iterator();
                         while (it.hasNext()) {
 
                             // Deletion runs on the UI thread, one item at a time; deleteFile
@@ -238,11 +243,11 @@ public class FilesActivity extends ScanBaseActivity implements View.OnClickListe
     private void loadNativeAd(final Activity activity, final RelativeLayout layout) {
         layout.removeAllViews();
         if (AdConfig.nativeAd == null) {
-            new j8.e_2.a_2(activity, AdConfig.nativeAdUnitId).
-                    c(new y8.b_2.c_2()
+            new AdLoader.Builder(activity, AdConfig.nativeAdUnitId).
+                    forNativeAd(new NativeAd.OnNativeAdLoadedListener()
                     {
                         @Override
-                        public void a(y8.b_2 newNativeAd)
+                        public void onNativeAdLoaded(NativeAd newNativeAd)
                         {
                             AdConfig.nativeAd = newNativeAd;
                             View adView = FilesActivity.this.getLayoutInflater().inflate(Layouts.google_native, null);
@@ -254,10 +259,10 @@ public class FilesActivity extends ScanBaseActivity implements View.OnClickListe
                             layout.removeAllViews();
                             layout.addView(adView);
                         }
-                    }).e(
-                    new j8.c_2() {
+                    }).withAdListener(
+                    new AdListener() {
                         @Override
-                        public void onAdFailedToLoad ( j8.k_2 adError){
+                        public void onAdFailedToLoad ( LoadAdError adError){
                             super.onAdFailedToLoad (adError);
                             AdConfig.nativeAd = null;
                             layout.removeAllViews();
@@ -273,7 +278,7 @@ public class FilesActivity extends ScanBaseActivity implements View.OnClickListe
                         }
                     }
             )
-                    .a().a(new j8.f_2.a_2().c());
+                    .build().loadAd(new AdRequest.Builder().build());
 
         } else {
             // Inflate the ad layout
@@ -390,15 +395,15 @@ public class FilesActivity extends ScanBaseActivity implements View.OnClickListe
         Dialog dialog = this.progressDialog;
         if (dialog != null && dialog.isShowing()) {
             this.countText.setText("Moving " + (index + 1) + " of " + total);
-            int i = this.progress + index;
+            int i = this.progress;
             this.progress = i;
             this.progressBar.setProgress(i);
         }
     }
 
     /**
-     * Copies the file at getPath() into the getHiddenPath() directory under getHiddenName(). It
-     * then deletes the file at getPath(), asks the media scanner to rescan both places, and
+     * Copies the hidden file at getPath() back into the getOriginalPath() directory under
+     * getOriginalName(). It then deletes the file at getPath(), asks the media scanner to rescan both places, and
      * removes the database row. If the file at getPath() no longer exists, only the row is
      * removed.
      */
@@ -406,7 +411,7 @@ public class FilesActivity extends ScanBaseActivity implements View.OnClickListe
         // Removing the name leaves the directory part, e.g. "/s/doc.txt" with name "doc.txt" gives
         // "/s/".
         String originalPath = item.getPath().replace(item.getName(), "");
-        String hiddenPath = item.getHiddenPath().replace(item.getHiddenName(), "");
+        String hiddenPath = item.getOriginalPath().replace(item.getOriginalName(), "");
         if (new File(item.getPath()).exists()) {
             // mkdir creates only the last directory level; it returns false and creates nothing if
             // the parent is missing.
@@ -417,10 +422,10 @@ public class FilesActivity extends ScanBaseActivity implements View.OnClickListe
             File source = new File(originalPath);
             File tempsource1 = new File(hiddenPath);
             if (!tempsource1.exists()) {
-                tempsource1.mkdir();
+                tempsource1.mkdirs();
             }
             try {
-                File tempDirectory1 = new File(tempsource1, item.getHiddenName());
+                File tempDirectory1 = new File(tempsource1, item.getOriginalName());
                 if (!tempDirectory1.exists()) {
                     try {
                         tempDirectory1.createNewFile();
@@ -505,7 +510,7 @@ public class FilesActivity extends ScanBaseActivity implements View.OnClickListe
      * onOptionsItemSelected, so a tap both enters selection mode and toggles that item.
      */
     @Override
-    public void onItemClick(int position) {
+    public void toggleSelection(int position) {
         this.menu.performIdentifierAction(Ids.itemEdit, 0);
         if (selectionEnabled) {
             if (this.items.get(position).isSelected()) {
@@ -515,7 +520,7 @@ public class FilesActivity extends ScanBaseActivity implements View.OnClickListe
                 this.items.get(position).setSelected(true);
                 selectedItems.add(this.items.get(position));
             }
-            this.adapter.notifyItemsChanged();
+            this.adapter.notifyDataSetChanged();
             onSelectionChanged(position);
         }
     }
@@ -690,11 +695,11 @@ public class FilesActivity extends ScanBaseActivity implements View.OnClickListe
      * they keep their space in the layout. setNativeAd comes last, after every child view is
      * registered.
      */
-    public void populateNativeAd(y8.b_2 gnad, NativeAdView adView) {
+    public void populateNativeAd(NativeAd gnad, NativeAdView adView) {
         MediaView mediaView = adView.findViewById(Ids.ad_media);
         adView.setMediaView(mediaView);
         if (adView.getMediaView() == null) {
-            mediaView.setMediaContent(gnad.h());
+            mediaView.setMediaContent(gnad.getMediaContent());
         }
         mediaView.setImageScaleType(ImageView.ScaleType.CENTER_CROP);
         adView.setHeadlineView(adView.findViewById(Ids.ad_headline));
@@ -703,26 +708,26 @@ public class FilesActivity extends ScanBaseActivity implements View.OnClickListe
         adView.setIconView(adView.findViewById(Ids.ad_app_icon));
         adView.setPriceView(adView.findViewById(Ids.ad_price));
         adView.setStoreView(adView.findViewById(Ids.ad_store));
-        ((TextView) adView.getHeadlineView()).setText(gnad.e());
-        ((TextView) adView.getBodyView()).setText(gnad.c());
-        ((Button) adView.getCallToActionView()).setText(gnad.d());
-        if (gnad.f() == null) {
+        ((TextView) adView.getHeadlineView()).setText(gnad.getHeadline());
+        ((TextView) adView.getBodyView()).setText(gnad.getBody());
+        ((Button) adView.getCallToActionView()).setText(gnad.getCallToAction());
+        if (gnad.getIcon() == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
-            ((ImageView) adView.getIconView()).setImageDrawable(gnad.f().a());
+            ((ImageView) adView.getIconView()).setImageDrawable(gnad.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
-        if (gnad.i() == null) {
+        if (gnad.getPrice() == null) {
             adView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
             adView.getPriceView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getPriceView()).setText(gnad.i());
+            ((TextView) adView.getPriceView()).setText(gnad.getPrice());
         }
-        if (gnad.l() == null) {
+        if (gnad.getStore() == null) {
             adView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
             adView.getStoreView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getStoreView()).setText(gnad.l());
+            ((TextView) adView.getStoreView()).setText(gnad.getStore());
         }
         // Assign native ad object to the NativeAdView
         adView.setNativeAd(gnad);
@@ -860,7 +865,7 @@ public class FilesActivity extends ScanBaseActivity implements View.OnClickListe
                 this.selectMenuItem.setVisible(true);
             }
             this.toolbar.setNavigationIcon(Drawables.ic_arrow);
-            this.adapter.notifyItemsChanged();
+            this.adapter.notifyDataSetChanged();
 
         } else if (id2 == Ids.itm_select) {
             if (this.selectMenuItem != null) {
