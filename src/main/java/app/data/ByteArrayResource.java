@@ -1,19 +1,19 @@
 package app.data;
 
-import engine.ResourceHandle;
+import com.bumptech.glide.load.engine.Resource;
 
-import util.Checks;
+import com.bumptech.glide.util.Preconditions;
 
 /**
- * Wraps a non-null byte array. Its size is the array length in bytes, and cleanup releases
+ * Wraps a non-null byte array. Its size is the array length in bytes, and recycle releases
  * nothing.
  */
-public class ByteArrayResource implements ResourceHandle<byte[]> {
+public class ByteArrayResource implements Resource<byte[]> {
 
   public final byte[] bytes;
 
   public ByteArrayResource(byte[] bytes) {
-    this.bytes = Checks.checkNotNull(bytes);
+    this.bytes = Preconditions.checkNotNull(bytes);
   }
 
   @Override
@@ -32,7 +32,7 @@ public class ByteArrayResource implements ResourceHandle<byte[]> {
   }
 
   @Override
-  public void cleanup() {
+  public void recycle() {
     // do nothing.
   }
 }

@@ -8,11 +8,9 @@ import android.view.View;
 import java.util.HashMap;
 import java.util.Map;
 
-import model.StringPair;
-
-import logging.LogUtil;
-
-import delegate.FontDelegate;
+import com.airbnb.lottie.FontAssetDelegate;
+import com.airbnb.lottie.model.MutablePair;
+import com.airbnb.lottie.utils.Logger;
 
 /**
  * Loads typefaces from "fonts/" in the app assets and caches them, raw ones per family and styled
@@ -20,8 +18,8 @@ import delegate.FontDelegate;
  */
 public class FontProvider {
 
-    public final StringPair key = new StringPair();
-    public final Map<StringPair, Typeface> styledTypefaces = new HashMap<>();
+    public final MutablePair<String> key = new MutablePair<>();
+    public final Map<MutablePair<String>, Typeface> styledTypefaces = new HashMap<>();
     public final Map<String, Typeface> typefaces = new HashMap<>();
     public final AssetManager assets;
     public String extension = ".ttf";
@@ -30,16 +28,16 @@ public class FontProvider {
      * assets stays null when callback is not a View, because only a View supplies the Context that
      * holds the AssetManager.
      */
-    public FontProvider(Drawable.Callback callback, FontDelegate lottieDrawable) {
+    public FontProvider(Drawable.Callback callback, FontAssetDelegate lottieDrawable) {
         if (!(callback instanceof View)) {
-            LogUtil.warning("LottieDrawable must be inside of a view for images to work.");
+            Logger.warning("LottieDrawable must be inside of a view for images to work.");
             assets = null;
         } else {
             assets = ((View) callback).getContext().getAssets();
         }
     }
 
-    public void attachLottieDrawable(FontDelegate lottieDrawable) {
+    public void attachLottieDrawable(FontAssetDelegate lottieDrawable) {
     }
 
     /**

@@ -2,9 +2,10 @@ package app.net;
 
 import java.io.UnsupportedEncodingException;
 
-import volley.NetworkResponse;
-import volley.Request;
-import volley.Response;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.toolbox.HttpHeaderParser;
 
 public abstract class BaseStringRequest extends Request {
 

@@ -4,8 +4,12 @@ import android.content.Context;
 
 import java.io.File;
 
-import volley.Network;
-import volley.RequestQueue;
+import com.android.volley.Network;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.BaseHttpStack;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.DiskBasedCache;
+import com.android.volley.toolbox.HurlStack;
 
 public abstract class RequestQueueFactory {
 

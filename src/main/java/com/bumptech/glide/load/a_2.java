@@ -3,7 +3,9 @@ package com.bumptech.glide.load;
 import com.bumptech.glide.load.ImageHeaderParser.ImageType;
 import com.bumptech.glide.load.data.ParcelFileDescriptorRewinder;
 
-import g4.b_2;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
+import com.bumptech.glide.util.ByteBufferUtil;
 
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -11,46 +13,45 @@ import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.List;
 
-import m4.e0_2;
 
 public abstract class a_2 {
     public interface g_2 {
         int a(ImageHeaderParser parser) throws IOException;
     }
 
-    public static int a(List<ImageHeaderParser> parsers, final ParcelFileDescriptorRewinder rewinder, final b_2 byteArrayPool) throws IOException {
+    public static int a(List<ImageHeaderParser> parsers, final ParcelFileDescriptorRewinder rewinder, final ArrayPool byteArrayPool) throws IOException {
         return d(parsers, new g_2() {
             public int a(ImageHeaderParser parser) throws IOException {
-                e0_2 is = null;
+                RecyclableBufferedInputStream is = null;
                 try {
-                    is = new e0_2(
-                            new FileInputStream(rewinder.a().getFileDescriptor()), byteArrayPool);
-                    int d = parser.d(is, byteArrayPool);
+                    is = new RecyclableBufferedInputStream(
+                            new FileInputStream(rewinder.rewindAndGet().getFileDescriptor()), byteArrayPool);
+                    int d = parser.getOrientation(is, byteArrayPool);
                     return d;
                 } finally {
                     if (is != null) {
-                        is.f();
+                        is.release();
                     }
-                    rewinder.a();
+                    rewinder.rewindAndGet();
                 }
             }
         });
     }
 
-    public static int b(List<ImageHeaderParser> parsers, InputStream is, final b_2 byteArrayPool) throws IOException {
+    public static int b(List<ImageHeaderParser> parsers, InputStream is, final ArrayPool byteArrayPool) throws IOException {
         if (is == null) {
             return -1;
         }
         InputStream is2 = is;
         if (!is.markSupported()) {
-            is2 = new e0_2(is, byteArrayPool);
+            is2 = new RecyclableBufferedInputStream(is, byteArrayPool);
         }
         is2.mark(5242880);
         final InputStream is3 = is2;
         return d(parsers, new g_2() {
             public int a(ImageHeaderParser parser) throws IOException {
                 try {
-                    int d = parser.d(is3, byteArrayPool);
+                    int d = parser.getOrientation(is3, byteArrayPool);
                     return d;
                 } finally {
                     is3.reset();
@@ -59,7 +60,7 @@ public abstract class a_2 {
         });
     }
 
-    public static int c(List<ImageHeaderParser> parsers, ByteBuffer byteBuffer, final b_2 byteArrayPool) throws IOException {
+    public static int c(List<ImageHeaderParser> parsers, ByteBuffer byteBuffer, final ArrayPool byteArrayPool) throws IOException {
         if (byteBuffer == null) {
             return -1;
         }
@@ -67,10 +68,10 @@ public abstract class a_2 {
         return d(parsers, new g_2() {
             public int a(ImageHeaderParser parser) throws IOException {
                 try {
-                    int b = parser.b(buffer, byteArrayPool);
+                    int b = parser.getOrientation(buffer, byteArrayPool);
                     return b;
                 } finally {
-                    y4.a_2.d(buffer);
+                    ByteBufferUtil.rewind(buffer);
                 }
             }
         });
@@ -91,39 +92,39 @@ public abstract class a_2 {
         ImageType a(ImageHeaderParser parser) throws IOException;
     }
 
-    public static ImageType e(List<ImageHeaderParser> parsers, final ParcelFileDescriptorRewinder rewinder, final b_2 byteArrayPool) throws IOException {
+    public static ImageType e(List<ImageHeaderParser> parsers, final ParcelFileDescriptorRewinder rewinder, final ArrayPool byteArrayPool) throws IOException {
         return h(parsers, new h_2() {
             public ImageType a(ImageHeaderParser parser) throws IOException {
-                e0_2 is = null;
+                RecyclableBufferedInputStream is = null;
                 try {
-                    is = new e0_2(
-                            new FileInputStream(rewinder.a().getFileDescriptor()), byteArrayPool);
-                    ImageType c = parser.c(is);
+                    is = new RecyclableBufferedInputStream(
+                            new FileInputStream(rewinder.rewindAndGet().getFileDescriptor()), byteArrayPool);
+                    ImageType c = parser.getType(is);
                     return c;
                 } finally {
                     if (is != null) {
-                        is.f();
+                        is.release();
                     }
-                    rewinder.a();
+                    rewinder.rewindAndGet();
                 }
             }
         });
     }
 
-    public static ImageType f(List<ImageHeaderParser> parsers, InputStream is, final b_2 byteArrayPool) throws IOException {
+    public static ImageType f(List<ImageHeaderParser> parsers, InputStream is, final ArrayPool byteArrayPool) throws IOException {
         if (is == null) {
             return ImageType.UNKNOWN;
         }
         InputStream is2 = is;
         if (!is.markSupported()) {
-            is2 = new e0_2(is, byteArrayPool);
+            is2 = new RecyclableBufferedInputStream(is, byteArrayPool);
         }
         is2.mark(5242880);
         final InputStream is3 = is2;
         return h(parsers, new h_2() {
             public ImageType a(ImageHeaderParser parser) throws IOException {
                 try {
-                    ImageType c = parser.c(is3);
+                    ImageType c = parser.getType(is3);
                     return c;
                 } finally {
                     is3.reset();
@@ -140,10 +141,10 @@ public abstract class a_2 {
         return h(parsers, new h_2() {
             public ImageType a(ImageHeaderParser parser) throws IOException {
                 try {
-                    ImageType a = parser.a(buffer);
+                    ImageType a = parser.getType(buffer);
                     return a;
                 } finally {
-                    y4.a_2.d(buffer);
+                    ByteBufferUtil.rewind(buffer);
                 }
             }
         });
