@@ -35,7 +35,7 @@ public final class WorkProgressDaoImpl implements WorkProgressDao {
         } else {
           statement.bindString(1, value.getWorkSpecId());
         }
-        final byte[] _tmp = androidx.work.Data.k(value.getProgress());
+        final byte[] _tmp = androidx.work.Data.toByteArrayInternal(value.getProgress());
         if (_tmp == null) {
           statement.bindNull(2);
         } else {

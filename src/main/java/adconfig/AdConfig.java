@@ -1,0 +1,8 @@
+package adconfig;
+
+/** An ad placement: its type and id. */
+public interface AdConfig {
+    int getType();
+
+    String getPlacementId();
+}

@@ -1,0 +1,5 @@
+package app.ads.defaults;
+
+/** An ads implementation. */
+public interface AdsImpl {
+}

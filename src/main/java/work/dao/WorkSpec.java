@@ -1,0 +1,5 @@
+package work.dao;
+
+/** A unit of work, as WorkSpecDao stores it. */
+public class WorkSpec {
+}
