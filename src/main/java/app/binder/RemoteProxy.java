@@ -84,7 +84,7 @@ public abstract class RemoteProxy implements IInterface {
         try {
             // One-way: there is no reply parcel and the call does not wait for the remote side.
             // The parcel is recycled either way.
-            remote.transact(Binder.FIRST_CALL_TRANSACTION+1, p, null, Binder.FLAG_ONEWAY);
+            remote.transact(flags, p, null, Binder.FLAG_ONEWAY);
         } finally {
             p.recycle();
         }

@@ -3,7 +3,7 @@ package app.location.client;
 import java.util.List;
 
 import apiinternal.ClientOperation;
-import tasks.TaskCompletion;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * Removes the requests identified by the held list, completing the task through the service
@@ -16,7 +16,7 @@ public final class ActivityListRemoteCall implements ClientOperation {
 
     @Override
     public final void invoke(Object client, Object result) {
-        TaskCompletion completion = (TaskCompletion) result;
+        TaskCompletionSource completion = (TaskCompletionSource) result;
         ((LocationServiceClient) client).removeRequests(RequestTarget.ofList(list), completion);
     }
 

@@ -6,10 +6,10 @@ import com.google.android.gms.location.zzb;
 
 import api.ApiDefinition;
 import apiinternal.ClientOperation;
-import apiinternal.ResultHolderStatusCallback;
+import com.google.android.gms.common.api.internal.StatusCallback;
 import common.BaseServiceClient;
-import common.Checks;
-import tasks.TaskCompletion;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * Task operation that registers activity recognition updates. The status callback completes the
@@ -23,20 +23,20 @@ public final class ActivityRecognitionRemoteCall implements ClientOperation {
 
     @Override
     public final void invoke(Object client, Object result) {
-        TaskCompletion completion = (TaskCompletion) result;
+        TaskCompletionSource completion = (TaskCompletionSource) result;
         BaseServiceClient serviceClient = (ActivityRecognitionServiceClient) client;
         ApiDefinition.ClientId clientId = ActivityRecognitionApiImpl.CLIENT_KEY;
         TaskResultHolder resultHolder = new TaskResultHolder(completion);
         zzb request = this.request;
         // The request, intent and holder are all checked before any binder call, so a missing one
         // fails locally instead of at the service.
-        Checks.checkNotNull(request, "ActivityRecognitionRequest can't be null.");
+        Preconditions.checkNotNull(request, "ActivityRecognitionRequest can't be null.");
         PendingIntent pendingIntent = intent;
-        Checks.checkNotNull(pendingIntent, "PendingIntent must be specified.");
-        Checks.checkNotNull(resultHolder, "ResultHolder not provided.");
+        Preconditions.checkNotNull(pendingIntent, "PendingIntent must be specified.");
+        Preconditions.checkNotNull(resultHolder, "ResultHolder not provided.");
         // Adapts the task-backed result holder into the binder callback that the service reports
         // status to.
-        ResultHolderStatusCallback statusCallback = new ResultHolderStatusCallback(resultHolder);
+        StatusCallback statusCallback = new StatusCallback(resultHolder);
         ((ILocationManagerService) serviceClient.getService()).requestActivityRecognitionUpdates(request, pendingIntent, statusCallback);
     }
 

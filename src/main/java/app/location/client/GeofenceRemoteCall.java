@@ -5,7 +5,7 @@ import android.app.PendingIntent;
 import com.google.android.gms.location.GeofencingRequest;
 
 import apiinternal.ClientOperation;
-import tasks.TaskCompletion;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * Task operation that adds the geofences in the request. The given PendingIntent receives their
@@ -19,7 +19,7 @@ public final class GeofenceRemoteCall implements ClientOperation {
 
     @Override
     public final void invoke(Object client, Object result) {
-        TaskCompletion completion = (TaskCompletion) result;
+        TaskCompletionSource completion = (TaskCompletionSource) result;
         ((LocationServiceClient) client).addGeofences(request, intent, completion);
     }
 

@@ -4,7 +4,7 @@ import com.google.android.gms.location.zzac;
 
 import api.ApiDefinition;
 import apiinternal.ClientOperation;
-import tasks.TaskCompletion;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * Holds no state, so the one shared INSTANCE serves every call.
@@ -14,7 +14,7 @@ public final class GetAllRemoteCall implements ClientOperation {
 
     @Override
     public final void invoke(Object client, Object result) {
-        TaskCompletion completion = (TaskCompletion) result;
+        TaskCompletionSource completion = (TaskCompletionSource) result;
         LocationServiceClient serviceClient = (LocationServiceClient) client;
         ApiDefinition.ClientId clientId = FusedLocationApiImpl.CLIENT_KEY;
         // Asks for the last location using the request built by zzac.zza().

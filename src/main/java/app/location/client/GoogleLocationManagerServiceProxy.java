@@ -16,8 +16,8 @@ import com.google.android.gms.location.SleepSegmentRequest;
 import com.google.android.gms.location.zzad;
 import com.google.android.gms.location.zzb;
 
-import apiinternal.IResultStatusCallback;
-import common.ICancellable;
+import com.google.android.gms.common.api.internal.IStatusCallback;
+import com.google.android.gms.common.internal.ICancelToken;
 
 /**
  * Binder proxy for the remote location manager service. Each method writes its arguments into a
@@ -61,7 +61,7 @@ public final class GoogleLocationManagerServiceProxy extends ServiceProxy implem
     }
 
     @Override
-    public final void requestActivityRecognitionUpdates(zzb request, PendingIntent pendingIntent, IResultStatusCallback callback) {
+    public final void requestActivityRecognitionUpdates(zzb request, PendingIntent pendingIntent, IStatusCallback callback) {
         Parcel transactObtain = transactObtain();
         ParcelUtils.writeParcelable(transactObtain, request);
         ParcelUtils.writeParcelable(transactObtain, pendingIntent);
@@ -70,7 +70,7 @@ public final class GoogleLocationManagerServiceProxy extends ServiceProxy implem
     }
 
     @Override
-    public final void setSensorCallback(RequestTarget target, IResultStatusCallback callback) {
+    public final void removeGeofences(RequestTarget target, IStatusCallback callback) {
         Parcel transactObtain = transactObtain();
         ParcelUtils.writeParcelable(transactObtain, target);
         ParcelUtils.writeCallback(transactObtain, callback);
@@ -78,7 +78,7 @@ public final class GoogleLocationManagerServiceProxy extends ServiceProxy implem
     }
 
     @Override
-    public final void requestActivityUpdatesWithIntent(PendingIntent pendingIntent, IResultStatusCallback callback) {
+    public final void requestActivityUpdatesWithIntent(PendingIntent pendingIntent, IStatusCallback callback) {
         Parcel transactObtain = transactObtain();
         ParcelUtils.writeParcelable(transactObtain, pendingIntent);
         ParcelUtils.writeCallback(transactObtain, callback);
@@ -104,7 +104,7 @@ public final class GoogleLocationManagerServiceProxy extends ServiceProxy implem
     }
 
     @Override
-    public final void requestLocationUpdatesWithIntent(PendingIntent pendingIntent, IResultStatusCallback callback) {
+    public final void requestLocationUpdatesWithIntent(PendingIntent pendingIntent, IStatusCallback callback) {
         Parcel transactObtain = transactObtain();
         ParcelUtils.writeParcelable(transactObtain, pendingIntent);
         ParcelUtils.writeCallback(transactObtain, callback);
@@ -112,7 +112,7 @@ public final class GoogleLocationManagerServiceProxy extends ServiceProxy implem
     }
 
     @Override
-    public final void setMockMode(boolean enabled, IResultStatusCallback callback) {
+    public final void setMockMode(boolean enabled, IStatusCallback callback) {
         Parcel transactObtain = transactObtain();
         ClassLoader classLoader = ParcelUtils.classLoader;
         // The flag int must come before the callback binder, matching the service's read order.
@@ -136,7 +136,7 @@ public final class GoogleLocationManagerServiceProxy extends ServiceProxy implem
     }
 
     @Override
-    public final void requestSleepSegmentUpdates(PendingIntent pendingIntent, SleepSegmentRequest sleepSegmentRequest, IResultStatusCallback callback) {
+    public final void requestSleepSegmentUpdates(PendingIntent pendingIntent, SleepSegmentRequest sleepSegmentRequest, IStatusCallback callback) {
         Parcel transactObtain = transactObtain();
         // Unlike the geofence and activity calls, the intent is written before the request here.
         ParcelUtils.writeParcelable(transactObtain, pendingIntent);
@@ -146,7 +146,7 @@ public final class GoogleLocationManagerServiceProxy extends ServiceProxy implem
     }
 
     @Override
-    public final void injectLocation(Location location, IResultStatusCallback callback) {
+    public final void injectLocation(Location location, IStatusCallback callback) {
         Parcel transactObtain = transactObtain();
         ParcelUtils.writeParcelable(transactObtain, location);
         ParcelUtils.writeCallback(transactObtain, callback);
@@ -202,7 +202,7 @@ public final class GoogleLocationManagerServiceProxy extends ServiceProxy implem
     }
 
     @Override
-    public final void removeGeofences(GeofencingRequest geofencingRequest, PendingIntent pendingIntent, IResultStatusCallback callback) {
+    public final void addGeofences(GeofencingRequest geofencingRequest, PendingIntent pendingIntent, IStatusCallback callback) {
         Parcel transactObtain = transactObtain();
         ParcelUtils.writeParcelable(transactObtain, geofencingRequest);
         ParcelUtils.writeParcelable(transactObtain, pendingIntent);
@@ -211,7 +211,7 @@ public final class GoogleLocationManagerServiceProxy extends ServiceProxy implem
     }
 
     @Override
-    public final void setGeofenceCallback(zzad request, LocationReceiver receiver) {
+    public final void getLocationAvailability(zzad request, LocationReceiver receiver) {
         Parcel transactObtain = transactObtain();
         ParcelUtils.writeParcelable(transactObtain, request);
         ParcelUtils.writeParcelable(transactObtain, receiver);
@@ -231,7 +231,7 @@ public final class GoogleLocationManagerServiceProxy extends ServiceProxy implem
      * methods.
      */
     @Override
-    public final void requestLocationUpdates(LocationReceiver receiver, LocationRequest locationRequest, IResultStatusCallback callback) {
+    public final void requestLocationUpdates(LocationReceiver receiver, LocationRequest locationRequest, IStatusCallback callback) {
         Parcel transactObtain = transactObtain();
         ParcelUtils.writeParcelable(transactObtain, receiver);
         ParcelUtils.writeParcelable(transactObtain, locationRequest);
@@ -240,14 +240,14 @@ public final class GoogleLocationManagerServiceProxy extends ServiceProxy implem
     }
 
     @Override
-    public final void setDeviceOrientationCallback(IDeviceOrientationListener orientationListener) {
+    public final void flushLocations(IDeviceOrientationListener orientationListener) {
         Parcel transactObtain = transactObtain();
         ParcelUtils.writeCallback(transactObtain, orientationListener);
         transact(67, transactObtain);
     }
 
     @Override
-    public final void registerLocationCallback(LocationReceiver receiver, IResultStatusCallback callback) {
+    public final void removeLocationUpdates(LocationReceiver receiver, IStatusCallback callback) {
         Parcel transactObtain = transactObtain();
         ParcelUtils.writeParcelable(transactObtain, receiver);
         ParcelUtils.writeCallback(transactObtain, callback);
@@ -264,33 +264,33 @@ public final class GoogleLocationManagerServiceProxy extends ServiceProxy implem
     }
 
     @Override
-    public final ICancellable getCurrentLocation(CurrentLocationRequest currentLocationRequest, ILocationResultCallback resultCallback) {
+    public final ICancelToken getCurrentLocation(CurrentLocationRequest currentLocationRequest, ILocationResultCallback resultCallback) {
         Parcel transactObtain = transactObtain();
         ParcelUtils.writeParcelable(transactObtain, currentLocationRequest);
         ParcelUtils.writeCallback(transactObtain, resultCallback);
         Parcel transactAndReadException = transactAndReadException(87, transactObtain);
         // The reply carries a binder for cancelling the pending request. asInterface wraps it, and
         // for a null binder a standard AIDL stub returns null.
-        ICancellable cancellable = ICancellable.Stub.asInterface(transactAndReadException.readStrongBinder());
+        ICancelToken cancellable = ICancelToken.Stub.asInterface(transactAndReadException.readStrongBinder());
         transactAndReadException.recycle();
         return cancellable;
     }
 
     @Override
-    public final ICancellable getCurrentLocationWithCallback(CurrentLocationRequest currentLocationRequest, LocationReceiver receiver) {
+    public final ICancelToken getCurrentLocationWithCallback(CurrentLocationRequest currentLocationRequest, LocationReceiver receiver) {
         Parcel transactObtain = transactObtain();
         ParcelUtils.writeParcelable(transactObtain, currentLocationRequest);
         ParcelUtils.writeParcelable(transactObtain, receiver);
         Parcel transactAndReadException = transactAndReadException(92, transactObtain);
         // Same reply handling as getCurrentLocation. The request and receiver are sent under code
         // 92 instead.
-        ICancellable cancellable = ICancellable.Stub.asInterface(transactAndReadException.readStrongBinder());
+        ICancelToken cancellable = ICancelToken.Stub.asInterface(transactAndReadException.readStrongBinder());
         transactAndReadException.recycle();
         return cancellable;
     }
 
     @Override
-    public final void requestActivityTransitionUpdates(ActivityTransitionRequest activityTransitionRequest, PendingIntent pendingIntent, IResultStatusCallback callback) {
+    public final void requestActivityTransitionUpdates(ActivityTransitionRequest activityTransitionRequest, PendingIntent pendingIntent, IStatusCallback callback) {
         Parcel transactObtain = transactObtain();
         ParcelUtils.writeParcelable(transactObtain, activityTransitionRequest);
         ParcelUtils.writeParcelable(transactObtain, pendingIntent);

@@ -15,8 +15,8 @@ import com.google.android.gms.location.SleepSegmentRequest;
 import com.google.android.gms.location.zzad;
 import com.google.android.gms.location.zzb;
 
-import apiinternal.IResultStatusCallback;
-import common.ICancellable;
+import com.google.android.gms.common.api.internal.IStatusCallback;
+import com.google.android.gms.common.internal.ICancelToken;
 
 /**
  * Operations of the remote location manager service. Void methods only send a request, and any
@@ -40,42 +40,42 @@ public interface ILocationManagerService extends IInterface {
      * The returned handle cancels the pending request. It is null when the reply carries no
      * binder.
      */
-    ICancellable getCurrentLocation(CurrentLocationRequest currentLocationRequest, ILocationResultCallback resultCallback);
+    ICancelToken getCurrentLocation(CurrentLocationRequest currentLocationRequest, ILocationResultCallback resultCallback);
 
-    ICancellable getCurrentLocationWithCallback(CurrentLocationRequest currentLocationRequest, LocationReceiver receiver);
+    ICancelToken getCurrentLocationWithCallback(CurrentLocationRequest currentLocationRequest, LocationReceiver receiver);
 
     /**
      * Takes no arguments and waits for the reply holding a single Location.
      */
     Location getLastLocationNow();
 
-    void injectLocation(Location location, IResultStatusCallback callback);
+    void injectLocation(Location location, IStatusCallback callback);
 
-    void registerLocationCallback(LocationReceiver receiver, IResultStatusCallback callback);
+    void removeLocationUpdates(LocationReceiver receiver, IStatusCallback callback);
 
     void removeActivityUpdates(PendingIntent pendingIntent);
 
-    void removeGeofences(GeofencingRequest geofencingRequest, PendingIntent pendingIntent, IResultStatusCallback callback);
+    void addGeofences(GeofencingRequest geofencingRequest, PendingIntent pendingIntent, IStatusCallback callback);
 
-    void requestActivityRecognitionUpdates(zzb request, PendingIntent pendingIntent, IResultStatusCallback callback);
+    void requestActivityRecognitionUpdates(zzb request, PendingIntent pendingIntent, IStatusCallback callback);
 
-    void requestActivityTransitionUpdates(ActivityTransitionRequest activityTransitionRequest, PendingIntent intent, IResultStatusCallback callback);
+    void requestActivityTransitionUpdates(ActivityTransitionRequest activityTransitionRequest, PendingIntent intent, IStatusCallback callback);
 
-    void requestActivityUpdatesWithIntent(PendingIntent pendingIntent, IResultStatusCallback callback);
+    void requestActivityUpdatesWithIntent(PendingIntent pendingIntent, IStatusCallback callback);
 
-    void requestLocationUpdates(LocationReceiver receiver, LocationRequest locationRequest, IResultStatusCallback callback);
+    void requestLocationUpdates(LocationReceiver receiver, LocationRequest locationRequest, IStatusCallback callback);
 
-    void requestLocationUpdatesWithIntent(PendingIntent pendingIntent, IResultStatusCallback callback);
+    void requestLocationUpdatesWithIntent(PendingIntent pendingIntent, IStatusCallback callback);
 
     void requestSensorUpdates(RequestTarget target, IOperationCallback operationCallback);
 
-    void requestSleepSegmentUpdates(PendingIntent pendingIntent, SleepSegmentRequest sleepSegmentRequest, IResultStatusCallback callback);
+    void requestSleepSegmentUpdates(PendingIntent pendingIntent, SleepSegmentRequest sleepSegmentRequest, IStatusCallback callback);
 
     void setActivityCallback(ActivityCallbackRequest callbackRequest);
 
-    void setDeviceOrientationCallback(IDeviceOrientationListener orientationListener);
+    void flushLocations(IDeviceOrientationListener orientationListener);
 
-    void setGeofenceCallback(zzad request, LocationReceiver receiver);
+    void getLocationAvailability(zzad request, LocationReceiver receiver);
 
     void setLastLocationCallback(LastLocationCallbackRequest callbackRequest);
 
@@ -86,9 +86,9 @@ public interface ILocationManagerService extends IInterface {
      */
     void setMockEnabled(boolean enabled);
 
-    void setMockMode(boolean enabled, IResultStatusCallback callback);
+    void setMockMode(boolean enabled, IStatusCallback callback);
 
-    void setSensorCallback(RequestTarget target, IResultStatusCallback callback);
+    void removeGeofences(RequestTarget target, IStatusCallback callback);
 
     void setSettingsCallback(ISettingsListener settingsListener);
 }

@@ -4,24 +4,24 @@ import com.google.android.gms.location.LocationRequest;
 
 import api.ApiDefinition;
 import apiinternal.ClientOperation;
-import tasks.TaskCompletion;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * Task operation that registers location updates for an in-process sink. It resolves the task with
  * the service client's outcome.
  */
 public final class LocationRequestRemoteCall implements ClientOperation {
-  public final LocationUpdateSink listener;
+  public final CallbackRegistration listener;
   public final LocationRequest request;
 
-  public LocationRequestRemoteCall(LocationUpdateSink listener, LocationRequest request) {
+  public LocationRequestRemoteCall(CallbackRegistration listener, LocationRequest request) {
     this.listener = listener;
     this.request = request;
   }
 
   @Override
   public final void invoke(Object connection, Object resultHolder) {
-    TaskCompletion taskCompletionSource = (TaskCompletion) resultHolder;
+    TaskCompletionSource taskCompletionSource = (TaskCompletionSource) resultHolder;
     LocationServiceClient locationService = (LocationServiceClient) connection;
     ApiDefinition.ClientId clientId = FusedLocationApiImpl.CLIENT_KEY;
     // The listener comes first and the request second, the order the service client takes them in.

@@ -5,7 +5,7 @@ import com.google.android.gms.location.LocationSettingsRequest;
 import api.ApiClient;
 import api.ApiDefinition;
 import common.BaseServiceClient;
-import common.Checks;
+import com.google.android.gms.common.internal.Preconditions;
 
 /**
  * Pending-result call that asks the service to check a location settings request. The answer
@@ -28,7 +28,7 @@ public final class LocationSettingsRemoteCall extends LocationSettingsCallBase {
 
         BaseServiceClient locationService = (LocationServiceClient) connection;
         // A null request is rejected here, before anything is sent to the service.
-        Checks.checkArgument(hasRequest, "locationSettingsRequest can't be null");
+        Preconditions.checkArgument(hasRequest, "locationSettingsRequest can't be null");
         ((ILocationManagerService) locationService.getService()).checkLocationSettings(
                 locationSettingsRequest,
                 new LocationSettingsResultCallback(this),

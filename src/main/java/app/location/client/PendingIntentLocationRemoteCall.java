@@ -6,7 +6,7 @@ import com.google.android.gms.location.LocationRequest;
 
 import api.ApiDefinition;
 import apiinternal.ClientOperation;
-import tasks.TaskCompletion;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * Task operation that requests location updates delivered to a PendingIntent instead of an
@@ -20,7 +20,7 @@ public final class PendingIntentLocationRemoteCall implements ClientOperation {
 
     @Override
     public final void invoke(Object client, Object result) {
-        TaskCompletion completion = (TaskCompletion) result;
+        TaskCompletionSource completion = (TaskCompletionSource) result;
         LocationServiceClient serviceClient = (LocationServiceClient) client;
         ApiDefinition.ClientId clientId = FusedLocationApiImpl.CLIENT_KEY;
         // The intent leads and the request follows. The completion resolves the task with the

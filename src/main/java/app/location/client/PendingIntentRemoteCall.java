@@ -3,7 +3,7 @@ package app.location.client;
 import android.app.PendingIntent;
 
 import apiinternal.ClientOperation;
-import tasks.TaskCompletion;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * Removes the location requests registered under the given PendingIntent, completing the task
@@ -16,7 +16,7 @@ public final class PendingIntentRemoteCall implements ClientOperation {
 
     @Override
     public final void invoke(Object client, Object result) {
-        TaskCompletion completion = (TaskCompletion) result;
+        TaskCompletionSource completion = (TaskCompletionSource) result;
         ((LocationServiceClient) client).removeRequests(RequestTarget.ofPendingIntent(intent), completion);
     }
 
