@@ -3,16 +3,32 @@ package com.greedygame.core;
 
 import android.content.Context;
 
+import java.io.File;
+
+import com.greedygame.sdkx.core.AssetManager2;
+
 /** The app's GreedyGame settings. */
 public class AppConfig {
-    private final Context context;
-    private final String appId;
-    private final boolean admobEnabled;
+    private static String cacheDirectory;
+    public final Context appContext;
+    public final String appId;
+    public final boolean enableAdmob;
+    public boolean enableFan = true;
+    public boolean enableMopub;
+    /** 0: requests do not time out. */
+    public int adRequestTimeOutInSecs;
+    public final PrivacyConfig privacyConfig = new PrivacyConfig();
+    public final AssetManager2 mAssetManager = new AssetManager2();
 
     private AppConfig(Builder builder) {
-        context = builder.context;
+        appContext = builder.context;
         appId = builder.appId;
-        admobEnabled = builder.admobEnabled;
+        enableAdmob = builder.admobEnabled;
+        cacheDirectory = new File(appContext.getCacheDir(), "gg").getAbsolutePath();
+    }
+
+    public static String getCacheDirectory() {
+        return cacheDirectory;
     }
 
     public static class Builder {

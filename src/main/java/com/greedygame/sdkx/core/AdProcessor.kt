@@ -157,7 +157,7 @@ internal class AdProcessor private constructor(private val context: Context,
           // Skips the onAdError below. Success arrives later through onLoaded.
           return
         } else
-          "s2s banner type is invalid. Received type - "
+          "s2s banner type is invalid. Received type - ${ad.partner?.bannerType}"
       }
       else -> "Invalid Response"
     }

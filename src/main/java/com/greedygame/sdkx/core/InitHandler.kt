@@ -149,7 +149,7 @@ internal class InitHandler(
                 Logger.e(tag, "Ad Request timed out as per setting.Cancelling request for ${unitConfig.unitId}")
                 currentRequest?.cancel()
                 currentRequest = null
-                val signal = AdInvalidSignal(error = "Request Timed out wrt pub config")
+                val signal = AdInvalidSignal(adUnitId = unitConfig.unitId, sessionId = "null", errorCode = "Request Timed out wrt pub config")
                 AdInvalidSignalRequest(signal).submit()
                 // The timeout goes through the same path as a failed preparation, so any ads
                 // already queued are still prepared, and an empty queue reports onQueueEmpty.

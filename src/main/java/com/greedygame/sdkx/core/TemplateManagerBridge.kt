@@ -148,7 +148,7 @@ class TemplateManagerBridge private constructor(builder: Builder) : AssetInterfa
         }
 
         // Reached only after a finished state has been delivered to the queued listeners.
-        instances.remove(nativeMediatedAsset.hashCode())
+        instances.remove(ad.sessionId.hashCode())
     }
 
     fun addTemplateListener(templateListener: TemplateListener) {
@@ -211,7 +211,7 @@ class TemplateManagerBridge private constructor(builder: Builder) : AssetInterfa
 
         /**
          * The partner is taken from the ad at this point, so setAd also satisfies the partner
-         * requirement in build2.
+         * requirement in build.
          */
         fun setAd(ad: Ad): Builder {
             this.ad = ad
@@ -253,7 +253,7 @@ class TemplateManagerBridge private constructor(builder: Builder) : AssetInterfa
             return partner
         }
 
-        fun build2(): TemplateManagerBridge {
+        fun build(): TemplateManagerBridge {
             // Only these five are checked here; the constructor also dereferences the asset
             // manager and campaign base path with !!.
             if (context == null || nativeMediatedAsset == null || ad == null || templateListener == null || partner == null) {
