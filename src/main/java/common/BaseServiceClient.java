@@ -33,10 +33,6 @@ public abstract class BaseServiceClient implements ServiceConnection {
         binder = null;
     }
 
-    public boolean isConnected() {
-        return binder != null;
-    }
-
     /** The service's interface; the client must be connected. */
     public IInterface getService() {
         if (binder == null) {

@@ -1,7 +1,9 @@
 package app.models;
 
-/** A document found on storage, as the file picker lists and selects it. */
-public class FileItem {
+import java.io.Serializable;
+
+/** A file as a list shows and selects it: a document the file picker found, an intruder photo. */
+public class FileItem implements Serializable {
     private final String path;
     private final long modified;
     private boolean selected;

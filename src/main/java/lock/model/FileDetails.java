@@ -54,11 +54,8 @@ public class FileDetails implements Serializable {
     public void setSize(double size) { this.size = size; }
     public String getCreateDate() { return createDate; }
     public void setCreateDate(String createDate) { this.createDate = createDate; }
-    public String getModifyDate() { return modifyDate; }
     public void setModifyDate(String modifyDate) { this.modifyDate = modifyDate; }
-    public String getAddDate() { return addDate; }
     public void setAddDate(String addDate) { this.addDate = addDate; }
-    public String getDeleteDate() { return deleteDate; }
     public void setDeleteDate(String deleteDate) { this.deleteDate = deleteDate; }
     public boolean isBackuped() { return backuped; }
     public void setBackuped(boolean backuped) { this.backuped = backuped; }
