@@ -10,6 +10,7 @@ import android.os.RemoteException;
 
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.api.internal.BaseImplementation;
 import com.google.android.gms.common.api.internal.StatusCallback;
 import com.google.android.gms.common.internal.ICancelToken;
 import com.google.android.gms.location.CurrentLocationRequest;
@@ -104,12 +105,26 @@ public class LocationServiceClient extends BaseServiceClient implements ApiDefin
         }
     }
 
+    /** The registration is kept only once the service has accepted it. */
     private void register(CallbackRegistration registration, LocationReceiver receiver, LocationRequest request,
             TaskCompletionSource completion) {
-        synchronized (registrations) {
-            registrations.put(registration, receiver);
-        }
-        service().requestLocationUpdates(receiver, request, statusCallback(completion));
+        TaskResultHolder result = new TaskResultHolder(completion);
+        service().requestLocationUpdates(receiver, request, new StatusCallback(new BaseImplementation.ResultHolder<Status>() {
+            @Override
+            public void setResult(Status status) {
+                if (status.isSuccess()) {
+                    synchronized (registrations) {
+                        registrations.put(registration, receiver);
+                    }
+                }
+                result.setResult(status);
+            }
+
+            @Override
+            public void setFailedResult(Status status) {
+                result.setFailedResult(status);
+            }
+        }));
     }
 
     /** Updates to a LocationListener, through the registration's handle. */

@@ -151,6 +151,22 @@ public class LocationClientTest {
     }
 
     @Test
+    public void aRefusedRegistrationIsNotKeptSoRemovalEndsTheAcceptedOne() {
+        for (int i = 0; i < 8; i++) {
+            ListenerHandle handle = new ListenerHandle(Looper.getMainLooper(), new LocationCallback() { });
+            host.failNext(CommonStatusCodes.ERROR);
+            RequestLocationUpdatesWithCallbackRemoteCall refused = new RequestLocationUpdatesWithCallbackRemoteCall(
+                    new FusedLocationApiCalls(), new ApiClient(), handle, request);
+            refused.execute(client);
+            new RequestLocationUpdatesWithCallbackRemoteCall(new FusedLocationApiCalls(), new ApiClient(), handle, request).execute(client);
+            client.removeLocationUpdates(handle, new TaskCompletionSource<>());
+            idle();
+            assertFalse(refused.getStatus().isSuccess());
+        }
+        assertEquals(0, host.registeredReceivers());
+    }
+
+    @Test
     public void updatesReachALocationListener() {
         List<Location> heard = new ArrayList<>();
         ListenerHandle handle = new ListenerHandle(Looper.getMainLooper(), (com.google.android.gms.location.LocationListener) heard::add);

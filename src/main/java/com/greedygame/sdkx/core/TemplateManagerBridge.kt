@@ -115,19 +115,25 @@ class TemplateManagerBridge private constructor(builder: Builder) : AssetInterfa
                         if (mystique2 != null) {
                             mystique2.prepare()
                         } else {
-                            // These listeners are notified directly and not cleared, and the state
-                            // remains PROCESSING.
+                            // The listeners are notified and cleared; a later prepare() finds
+                            // FAILURE and hands the same error to listeners added since.
+                            errorMessage = "MystiqueV2 Builder returned null"
                             templateListeners[nativeMediatedAsset.hashCode()]?.forEach {
                                 Logger.d(TAG, "Template prep failed :null: ${ad.sessionId}")
-                                it.onTemplatePreparationFailed("MystiqueV2 Builder returned null")
+                                it.onTemplatePreparationFailed(errorMessage!!)
                             }
+                            templateListeners[nativeMediatedAsset.hashCode()]?.clear()
+                            state = State.FAILURE
                         }
                     }
                     else -> {
+                        errorMessage = "Template version received is invalid"
                         templateListeners[nativeMediatedAsset.hashCode()]?.forEach {
                             Logger.d(TAG, "Template prep failed ${ad.sessionId}")
-                            it.onTemplatePreparationFailed("Template version received is invalid")
+                            it.onTemplatePreparationFailed(errorMessage!!)
                         }
+                        templateListeners[nativeMediatedAsset.hashCode()]?.clear()
+                        state = State.FAILURE
                     }
                 }
                 // INITIALIZED and PROCESSING return here, so the bridge stays in instances until a

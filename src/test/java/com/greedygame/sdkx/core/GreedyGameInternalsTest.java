@@ -194,7 +194,9 @@ public class GreedyGameInternalsTest {
         Ad v9 = ad("s2s");
         v9.setTemplateMeta(new TemplateMeta("v9", "https://example.org/t.png", null));
         bridge(v9, listener).build().prepare();
-        assertEquals(Arrays.asList("MystiqueV2 Builder returned null", "Template version received is invalid"), outcome.subList(outcome.size() - 2, outcome.size()));
+        bridge(v9, listener).build().prepare();
+        assertEquals(Arrays.asList("MystiqueV2 Builder returned null", "Template version received is invalid", "Template version received is invalid"),
+                outcome.subList(outcome.size() - 3, outcome.size()));
     }
 
     @Test
