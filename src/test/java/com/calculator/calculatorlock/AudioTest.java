@@ -2,6 +2,7 @@ package com.calculator.calculatorlock;
 
 import static com.calculator.calculatorlock.Screens.click;
 import static com.calculator.calculatorlock.Screens.follow;
+import static com.calculator.calculatorlock.Screens.longPressRow;
 import static com.calculator.calculatorlock.Screens.tapRow;
 import static com.calculator.calculatorlock.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -123,15 +124,20 @@ public class AudioTest extends Screens {
     }
 
     @Test
-    public void selectAllThenUnhidePutsTheTracksBack() throws Exception {
-        File song = track("song.mp3", 100);
-        File talk = track("talk.mp3", 100);
-        AudioActivity audio = hide(2);
-        shadowOf(audio).clickMenuItem(Ids.itemEdit);
+    public void selectAllThenUnhidePutsTheTracksBackIntoTheirRemovedFolder() throws Exception {
+        String album = Environment.DIRECTORY_MUSIC + "/Rock/Live";
+        File song = DeviceMedia.addFile(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, album, "song.mp3", "audio/mpeg", 100);
+        File talk = DeviceMedia.addFile(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, album, "talk.mp3", "audio/mpeg", 100);
+        track("intro.mp3", 100);
+        AudioActivity audio = hide(3);
+        assertTrue(song.getParentFile().delete() && song.getParentFile().getParentFile().delete());
+        // a long-pressed track deselected after All stays hidden
+        longPressRow(audio, Ids.recyclerview, 0);
         shadowOf(audio).clickMenuItem(Ids.itm_select);
+        tapRow(audio, Ids.recyclerview, 0);
         click(audio, Ids.btnUnhide);
         ShadowDialog.getLatestDialog().findViewById(Ids.btn_ok).performClick();
-        waitFor(() -> ImagesTest.rows("3").isEmpty());
+        waitFor(() -> ImagesTest.rows("3").size() == 1);
         assertTrue(song.exists() && talk.exists());
     }
 

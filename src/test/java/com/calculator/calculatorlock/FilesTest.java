@@ -96,6 +96,16 @@ public class FilesTest extends Screens {
     }
 
     @Test
+    public void allInThePickerShowsHideWhichMovesEveryListedFile() {
+        AddFilesActivity picker = openPicker(openFiles());
+        shadowOf(picker).clickMenuItem(Ids.itemEdit);
+        assertEquals(View.VISIBLE, picker.findViewById(Ids.btn_hide).getVisibility());
+        click(picker, Ids.btn_hide);
+        waitFor(picker::isFinishing);
+        assertEquals(2, ImagesTest.rows("4").size());
+    }
+
+    @Test
     public void thePickersDeleteRemovesTheChosenOriginalsAfterAConfirmation() {
         AddFilesActivity picker = openPicker(openFiles());
         shadowOf(picker).clickMenuItem(Ids.itemEdit);

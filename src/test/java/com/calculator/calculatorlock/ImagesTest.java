@@ -2,6 +2,7 @@ package com.calculator.calculatorlock;
 
 import static com.calculator.calculatorlock.Screens.click;
 import static com.calculator.calculatorlock.Screens.follow;
+import static com.calculator.calculatorlock.Screens.longPressRow;
 import static com.calculator.calculatorlock.Screens.tapRow;
 import static com.calculator.calculatorlock.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -225,6 +226,21 @@ public class ImagesTest extends Screens {
         File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         assertTrue(new File(pictures, "a.jpg").exists() && new File(pictures, "b.jpg").exists());
         assertEquals(2, ((ViewAnimator) images.findViewById(Ids.viewanimator)).getDisplayedChild());
+    }
+
+    @Test
+    public void anImageDeselectedAfterALongPressAndAllIsKept() throws Exception {
+        vaultImage("beach.jpg");
+        vaultImage("b.jpg");
+        vaultImage("c.jpg");
+        ImagesActivity images = openImages();
+        longPressRow(images, Ids.recyclerview, 0);
+        shadowOf(images).clickMenuItem(Ids.itm_select);
+        tapRow(images, Ids.recyclerview, 0);
+        click(images, Ids.btnDelete);
+        confirm(true);
+        assertEquals(1, rows("1").size());
+        assertTrue(new File(rows("1").get(0).getPath()).exists());
     }
 
     @Test

@@ -97,12 +97,22 @@ public abstract class Screens {
 
     /** Taps row `position` of a list on the screen. */
     public static void tapRow(Activity activity, int listId, int position) {
+        row(activity, listId, position).performClick();
+        idle();
+    }
+
+    /** Long-presses row `position`, which starts a selection. */
+    public static void longPressRow(Activity activity, int listId, int position) {
+        row(activity, listId, position).performLongClick();
+        idle();
+    }
+
+    private static android.view.View row(Activity activity, int listId, int position) {
         androidx.recyclerview.widget.RecyclerView list = activity.findViewById(listId);
         list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
                 android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
-        idle();
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** Runs the main thread until the condition holds, while background work goes on (10 s at most). */

@@ -2,6 +2,7 @@ package com.calculator.calculatorlock;
 
 import static com.calculator.calculatorlock.Screens.click;
 import static com.calculator.calculatorlock.Screens.follow;
+import static com.calculator.calculatorlock.Screens.longPressRow;
 import static com.calculator.calculatorlock.Screens.tapRow;
 import static com.calculator.calculatorlock.Screens.text;
 import static com.calculator.calculatorlock.Screens.waitFor;
@@ -14,6 +15,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.AsyncTask;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.ViewGroup;
@@ -38,6 +40,8 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Method;
+import java.util.concurrent.Executor;
 
 import app.resources.Ids;
 import app.vault.StoragePaths;
@@ -98,18 +102,26 @@ public class VideoTest extends Screens {
         click(videos, Ids.add_gallery_fab);
         AddVideoActivity picker = follow(videos, AddVideoActivity.class);
         tapRow(picker, Ids.recyclerview, 0);
-        click(picker, Ids.btn_hide);
-        waitFor(picker::isFinishing);
+        // The batch runs on this thread, so each update it posts is applied in turn, as on a device.
+        Method setDefaultExecutor = AsyncTask.class.getMethod("setDefaultExecutor", Executor.class);
+        setDefaultExecutor.invoke(null, (Executor) Runnable::run);
+        try {
+            click(picker, Ids.btn_hide);
+        } finally {
+            setDefaultExecutor.invoke(null, AsyncTask.SERIAL_EXECUTOR);
+        }
+        assertTrue(picker.isFinishing());
         File hidden = new File(StoragePaths.hiddenVideosDir, "clip.mp4");
         assertTrue(hidden.exists() && !clip.exists());
         assertEquals(4096, hidden.length());
         FileDetails row = ImagesTest.rows("2").get(0);
         assertEquals(hidden.getAbsolutePath(), row.getPath());
         assertEquals(4096.0, row.getSize(), 0);
+        assertEquals(4096, picker.copiedBytes);
     }
 
     @Test
-    public void aRecordedVideoIsHidden() throws Exception {
+    public void aRecordedVideoIsHiddenAndUnhiddenToWhereItWasRecorded() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         VideoActivity videos = openVideos();
         click(videos, Ids.add_fab);
@@ -120,10 +132,19 @@ public class VideoTest extends Screens {
         try (FileOutputStream out = new FileOutputStream(videos.captureFile)) {
             out.write(new byte[2048]);
         }
+        File recorded = videos.captureFile;
         shadowOf(videos).receiveResult(record, Activity.RESULT_OK, null);
         waitFor(() -> ImagesTest.rows("2").size() == 1);
-        assertFalse(videos.captureFile.exists());
+        assertFalse(recorded.exists());
         assertEquals(2048, new File(ImagesTest.rows("2").get(0).getPath()).length());
+
+        videos.loadVideos();
+        shadowOf(videos).clickMenuItem(Ids.itemEdit);
+        tapRow(videos, Ids.recyclerview, 0);
+        click(videos, Ids.btnUnhide);
+        ShadowDialog.getLatestDialog().findViewById(Ids.btn_ok).performClick();
+        waitFor(() -> ImagesTest.rows("2").isEmpty());
+        assertEquals(2048, recorded.length());
     }
 
     @Test
@@ -185,16 +206,18 @@ public class VideoTest extends Screens {
         File movies = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES);
         assertTrue(new File(movies, "a.mp4").exists() && new File(movies, "b.mp4").exists());
 
-        File c = vaultVideo("c.mp4");
-        File d = vaultVideo("d.mp4");
+        vaultVideo("c.mp4");
+        vaultVideo("d.mp4");
+        vaultVideo("e.mp4");
         videos.loadVideos();
-        shadowOf(videos).clickMenuItem(Ids.itemEdit);
+        // the long-pressed video, deselected after All, is kept
+        longPressRow(videos, Ids.recyclerview, 0);
+        shadowOf(videos).clickMenuItem(Ids.itm_select);
         tapRow(videos, Ids.recyclerview, 0);
-        tapRow(videos, Ids.recyclerview, 1);
         click(videos, Ids.btnDelete);
         ShadowDialog.getLatestDialog().findViewById(Ids.btn_ok).performClick();
         idle();
-        assertTrue(ImagesTest.rows("2").isEmpty());
-        assertFalse(c.exists() || d.exists());
+        assertEquals(1, ImagesTest.rows("2").size());
+        assertEquals(1, new File(StoragePaths.hiddenVideosDir).list().length);
     }
 }

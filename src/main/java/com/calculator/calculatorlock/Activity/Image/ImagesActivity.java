@@ -372,6 +372,7 @@ public class ImagesActivity extends ScanBaseActivity implements View.OnClickList
                     selectItem.setIcon(Drawables.ic_check_filled);
                     if (imageAdapter != null) {
                         imageAdapter.selectAll();
+                        selectedImages.clear();
                         selectedImages.addAll(imageList);
                     }
                     setSelectionBarVisible(true);

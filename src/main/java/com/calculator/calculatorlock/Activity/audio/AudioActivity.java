@@ -638,7 +638,7 @@ public class AudioActivity extends ScanBaseActivity implements View.OnClickListe
             File file2 = new File(hiddenDir);
             File file3 = new File(originalDir);
             if (!file3.exists()) {
-                file3.mkdir();
+                file3.mkdirs();
             }
             try {
                 // Copy the hidden file back to its original location
@@ -872,6 +872,7 @@ public class AudioActivity extends ScanBaseActivity implements View.OnClickListe
                         fileListAdapter2.selectAll();
                         // The adapter and the static list are updated together so delete and
                         // unhide act on the same items the adapter shows as selected.
+                        selectedAudios.clear();
                         selectedAudios.addAll(this.arraylist);
                     }
                     setUnhideCardVisible(true);

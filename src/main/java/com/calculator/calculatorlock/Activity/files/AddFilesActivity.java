@@ -425,12 +425,13 @@ public class AddFilesActivity extends ScanBaseActivity implements ExternalListen
         if (itemId == android.R.id.home) {
             onBack();
         } else if (itemId == Ids.itemEdit) {
-            // Entering edit mode hides this menu item and selects every file.
+            // Entering edit mode hides this menu item, selects every file and shows Hide.
             this.editMode = true;
             menuItem.setVisible(false);
             if (this.adapter != null) {
                 this.adapter.selectAll(true);
             }
+            setDeleteButtonVisible(true);
 
             toolbar.setNavigationIcon(Drawables.ic_arrow);
 

@@ -400,10 +400,8 @@ public class AddVideoActivity extends ScanBaseActivity implements SelectionListe
 
     private void updateMoveProgress(List<GalleryImage> batch, int index) {
         if (progressDialog != null && progressDialog.isShowing()) {
-            // The index is zero-based: the update for the first file reads "Moving 1 of N", and
-            // the bar counts the bytes of the files up to this one.
+            // The index is zero-based: the update for the first file reads "Moving 1 of N".
             countText.setText("Moving " + (index + 1) + " of " + batch.size());
-            copiedBytes += (int) new File(batch.get(index).getFilePath()).length();
             progressBar.setProgress(copiedBytes);
         }
     }

@@ -896,6 +896,7 @@ public class VideoActivity extends ScanBaseActivity implements
             outputStream.close();
             FileDetails details = new FileDetails();
             details.setDisplayName(displayName);
+            details.setFileName(displayName);
             details.setOriginalPath(imagePath);
             details.setHiddenPath(hiddenFile.getAbsolutePath());
             String mimeType = getMimeType(sourceUri);
@@ -1031,6 +1032,7 @@ public class VideoActivity extends ScanBaseActivity implements
                     selectMenuItem.setIcon(Drawables.ic_check_filled);
                     if (videoAdapter != null) {
                         videoAdapter.selectAll();
+                        selectedVideos.clear();
                         selectedVideos.addAll(videos);
                     }
                     setActionCardVisible(true);
