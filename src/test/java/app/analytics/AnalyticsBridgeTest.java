@@ -45,7 +45,7 @@ public class AnalyticsBridgeTest {
     }
 
     @Test
-    public void aSecondBridgeOnTheSameAnalyticsIsNotRegistered() {
+    public void aSecondBridgeRegistersUnderCrashAndAThirdIsRefused() {
         AnalyticsConnector connector = new AnalyticsConnector();
         AnalyticsEventListener first = new AnalyticsEventListener();
         assertTrue(AnalyticsBridge.registerCrashlyticsListener(connector, first) != null);

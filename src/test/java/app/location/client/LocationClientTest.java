@@ -239,7 +239,18 @@ public class LocationClientTest {
 
     @Test
     public void theCompactListsSubListIsAViewAndItsIteratorWalksFromTheIndex() {
-        CompactList list = CompactList.of("a", "b", "c", "d", "e");
+        List<String> items = Arrays.asList("a", "b", "c", "d", "e");
+        CompactList list = new CompactList() {
+            @Override
+            public Object get(int index) {
+                return items.get(index);
+            }
+
+            @Override
+            public int size() {
+                return items.size();
+            }
+        };
         CompactList middle = list.subList(1, 4);
         assertEquals(Arrays.asList("b", "c", "d"), middle);
         assertTrue(middle.isPartialView());

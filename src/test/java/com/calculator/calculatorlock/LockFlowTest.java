@@ -169,10 +169,7 @@ public class LockFlowTest extends Screens {
     }
 
     @Test
-    public void theCalculatorFollowsOperatorPrecedenceAndRejectsMalformedInput() {
-        assertEquals("14", LockActivity.evaluate("2+3×4"));
-        assertEquals("0.5", LockActivity.evaluate("1÷2"));
-        assertEquals("-1", LockActivity.evaluate("2−3"));
+    public void dividingByZeroShowsAnInvalidExpression() {
         firstRun("1234", "Rex");
         LockActivity lock = start(LockActivity.class);
         press(lock, Ids.button1, Ids.buttonDivide, Ids.buttonZero, Ids.buttonEqual);

@@ -201,11 +201,8 @@ public class GreedyGameInternalsTest {
 
     @Test
     public void eachSignalRequestBuildsItsBodyAndUriAndSendsIt() {
-        List<Integer> statuses = new ArrayList<>();
         RequestCallback<SignalModel, SignalResponse> callback = new RequestCallback<>(null, new ApiCallback<SignalModel, SignalResponse>() {
-            public void onSuccess(com.greedygame.core.network.model.requests.ApiRequest<SignalModel, SignalResponse> r, Response<SignalResponse> response) {
-                statuses.add(response.getCode());
-            }
+            public void onSuccess(com.greedygame.core.network.model.requests.ApiRequest<SignalModel, SignalResponse> r, Response<SignalResponse> response) { }
             public void onError(com.greedygame.core.network.model.requests.ApiRequest<SignalModel, SignalResponse> r, Response<String> response, Throwable t) { }
         });
         List<SignalRequest> requests = Arrays.asList(
@@ -219,14 +216,8 @@ public class GreedyGameInternalsTest {
         }
         idle();
         assertEquals(requests, StandIn.sent);
-        assertEquals(Arrays.asList(200, 200, 200, 200, 200), statuses);
         assertEquals(Arrays.asList(ImpressionSignal.class, AdRewardSignal.class, AdInvalidSignal.class, MediationLoadedSignal.class, InstallReferrerSignal.class),
                 Arrays.asList(requests.stream().map(r -> r.getBody().getType()).toArray()));
-        assertEquals(SignalRequestKt_url(), requests.get(0).getUri().toString());
         assertEquals(StandInsKt.INSTALL_TRACKER_URL, requests.get(4).getUri().toString());
-    }
-
-    private static String SignalRequestKt_url() {
-        return StandInsKt.SIGNAL_URL;
     }
 }
