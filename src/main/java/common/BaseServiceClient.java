@@ -28,11 +28,6 @@ public abstract class BaseServiceClient implements ServiceConnection {
         context.bindService(new Intent(getStartServiceAction()).setPackage(GMS_PACKAGE), this, Context.BIND_AUTO_CREATE);
     }
 
-    public void disconnect() {
-        context.unbindService(this);
-        binder = null;
-    }
-
     /** The service's interface; the client must be connected. */
     public IInterface getService() {
         if (binder == null) {

@@ -3,11 +3,8 @@ package com.facebook.ads;
 
 import android.content.Context;
 
-/** Initialising the SDK only records that it was done. */
+/** The stand-in has nothing to initialise. */
 public class AudienceNetworkAds {
-    private static boolean initialized;
-
     public static void initialize(Context context) {
-        initialized = true;
     }
 }

@@ -29,15 +29,10 @@ public abstract class AdConfig {
     public static String appOpenAdUnitId = "";
     public static String ggAppOpenAdUnitId = "";
 
-    /** The progress dialogs' native ad, under the names the screens use; see setNativeAdUnitId. */
+    /** The progress dialogs' native ad. */
     public static String nativeAdUnitId = "";
-    public static String adUnitId = "";
-    public static String admobNativeId = "";
-    public static String googleAdUnitId = "";
-    /** The progress dialogs' GreedyGame ad, under the names the screens use; see setGreedyGameUnitId. */
+    /** The progress dialogs' GreedyGame ad. */
     public static String greedyGameUnitId = "";
-    public static String ggUnitId = "";
-    public static String ggAdUnitId = "";
 
     public static NativeAd googleNativeAd;
     public static NativeAd googleNativeBannerAd;
@@ -50,19 +45,4 @@ public abstract class AdConfig {
 
     public static boolean adsDisabled = false;
     public static boolean adShowing = false;
-
-    /** Sets the progress dialogs' native unit id under each of its names. */
-    public static void setNativeAdUnitId(String id) {
-        nativeAdUnitId = id;
-        adUnitId = id;
-        admobNativeId = id;
-        googleAdUnitId = id;
-    }
-
-    /** Sets the progress dialogs' GreedyGame unit id under each of its names. */
-    public static void setGreedyGameUnitId(String id) {
-        greedyGameUnitId = id;
-        ggUnitId = id;
-        ggAdUnitId = id;
-    }
 }

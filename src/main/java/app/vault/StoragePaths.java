@@ -11,8 +11,6 @@ import format.TimeFormatter;
 public abstract class StoragePaths {
     public static String hiddenDataDir;
     public static String hiddenImagesDir;
-    /** The images folder under the name the migration uses. */
-    public static String imagesDir;
     public static String hiddenVideosDir;
     public static String hiddenAudioDir;
     public static String hiddenFilesDir;
@@ -21,7 +19,6 @@ public abstract class StoragePaths {
     public static void init(File externalStorage) {
         hiddenDataDir = new File(externalStorage, ".calculatorLockData").getAbsolutePath();
         hiddenImagesDir = hiddenDataDir + "/images/";
-        imagesDir = hiddenImagesDir;
         hiddenVideosDir = hiddenDataDir + "/videos/";
         hiddenAudioDir = hiddenDataDir + "/audio/";
         hiddenFilesDir = hiddenDataDir + "/files/";

@@ -3,7 +3,7 @@ package app.location.client;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-/** The update-data request of the legacy location-updates call (code 59). Nothing builds one yet; it carries no fields. */
+/** The update-data request of the legacy location-updates call (code 59). Nothing builds one; it carries no fields. */
 public final class ActivityCallbackRequest implements Parcelable {
     @Override
     public int describeContents() {

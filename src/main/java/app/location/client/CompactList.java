@@ -19,10 +19,6 @@ public class CompactList extends AbstractList<Object> implements RandomAccess {
         this.array = array;
     }
 
-    public static CompactList of(Object... elements) {
-        return new CompactList(elements.clone());
-    }
-
     @Override
     public Object get(int index) {
         ListPreconditions.checkElementIndex(index, size(), "index");

@@ -3,7 +3,7 @@ package app.location.client;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-/** The update-data request of the device-orientation call (code 75). Nothing builds one yet; it carries no fields. */
+/** The update-data request of the device-orientation call (code 75). Nothing builds one; it carries no fields. */
 public final class LastLocationCallbackRequest implements Parcelable {
     @Override
     public int describeContents() {

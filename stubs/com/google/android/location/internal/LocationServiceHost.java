@@ -228,7 +228,9 @@ public class LocationServiceHost extends Binder {
                 boolean network = manager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
                 Status status = nextFailure != null ? status() : new Status(gps || network
                         ? CommonStatusCodes.SUCCESS : CommonStatusCodes.RESOLUTION_REQUIRED);
-                call(callback, 1, new LocationSettingsResult(status, new LocationSettingsStates(gps, network, false, true, true, false)));
+                List<String> providers = manager.getAllProviders();
+                call(callback, 1, new LocationSettingsResult(status, new LocationSettingsStates(gps, network, false,
+                        providers.contains(LocationManager.GPS_PROVIDER), providers.contains(LocationManager.NETWORK_PROVIDER), false)));
                 break;
             }
             case 70: { // activity-recognition updates

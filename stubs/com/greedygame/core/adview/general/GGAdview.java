@@ -26,7 +26,6 @@ public class GGAdview extends FrameLayout {
     }
 
     public void setAdsMaxHeight(int height) {
-        setMinimumHeight(Math.min(height, 100));
     }
 
     public void setAdsMaxWidth(int width) {

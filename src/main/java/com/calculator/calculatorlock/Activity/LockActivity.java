@@ -96,7 +96,7 @@ public class LockActivity extends AppCompatActivity {
     }
 
     /** Evaluates numbers joined by + − × ÷, × and ÷ first; throws on a malformed expression. */
-    public static String evaluate(String text) {
+    private static String evaluate(String text) {
         List<BigDecimal> numbers = new ArrayList<>();
         List<Character> operators = new ArrayList<>();
         int start = 0;

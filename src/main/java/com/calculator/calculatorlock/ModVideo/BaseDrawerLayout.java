@@ -16,7 +16,7 @@ import appinfo.AppSignatureHelper;
 import utils.GravityHelper;
 
 /**
- * Declares the playback operations that subclasses implement on top of i1.b_2, and caches the
+ * Declares the playback operations that subclasses implement on top of DrawerLayout, and caches the
  * context, resources, label and signature.
  */
 public abstract class BaseDrawerLayout extends DrawerLayout {

@@ -96,11 +96,6 @@ public abstract class BasePlayer implements VideoPlayer {
     public final void setState(int value) {
         if(value != state) {
             state = value;
-            if(hasQueuedCommands()) {
-                int i = commandQueue.size() - 1;
-                if(i >= 0) {
-                }
-            }
         }
     }
 

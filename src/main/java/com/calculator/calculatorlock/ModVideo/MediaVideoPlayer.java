@@ -5,6 +5,8 @@ import android.media.AudioAttributes;
 import android.media.MediaPlayer;
 import android.view.Surface;
 
+import java.util.function.Consumer;
+
 /**
  * The vault's player on android.media.MediaPlayer. States: 0 idle, 1 preparing, 2 prepared,
  * 3 playing (VideoPlayerHelper.isStatePlaying), 4 paused, -1 error.
@@ -60,7 +62,7 @@ public class MediaVideoPlayer extends BasePlayer {
         }
     }
 
-    private void notifyListeners(java.util.function.Consumer<Listener> event) {
+    private void notifyListeners(Consumer<Listener> event) {
         if (hasListeners()) {
             for (int i = listeners.size() - 1; i >= 0; i--) {
                 event.accept((Listener) listeners.get(i));

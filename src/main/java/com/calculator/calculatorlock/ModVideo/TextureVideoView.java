@@ -6,14 +6,19 @@ import android.graphics.SurfaceTexture;
 import android.media.AudioManager;
 import android.net.Uri;
 import android.util.AttributeSet;
+import android.view.LayoutInflater;
 import android.view.Surface;
 import android.view.TextureView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import java.util.List;
+import java.util.function.IntConsumer;
 
 import app.resources.Ids;
 import format.TimeFormatter;
@@ -34,7 +39,7 @@ public class TextureVideoView extends BaseDrawerLayout {
     public int videoHeight;
     public Surface surface;
     /** Told the position of the playlist row that was tapped. */
-    public java.util.function.IntConsumer onPlaylistPick;
+    public IntConsumer onPlaylistPick;
 
     public TextureVideoView(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
@@ -167,7 +172,7 @@ public class TextureVideoView extends BaseDrawerLayout {
     @Override
     public void setPlaylist(List items) {
         PlaylistAdapter adapter = new PlaylistAdapter(items);
-        ((androidx.recyclerview.widget.RecyclerView) findViewById(Ids.rv_playlist)).setAdapter(adapter);
+        ((RecyclerView) findViewById(Ids.rv_playlist)).setAdapter(adapter);
     }
 
     @Override
@@ -183,7 +188,7 @@ public class TextureVideoView extends BaseDrawerLayout {
     }
 
     /** The playlist's rows: each video's file name; a tap plays it. */
-    class PlaylistAdapter extends androidx.recyclerview.widget.RecyclerView.Adapter<androidx.recyclerview.widget.RecyclerView.ViewHolder> {
+    class PlaylistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         private final List items;
 
         PlaylistAdapter(List items) {
@@ -191,14 +196,14 @@ public class TextureVideoView extends BaseDrawerLayout {
         }
 
         @Override
-        public androidx.recyclerview.widget.RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup parent, int viewType) {
-            return new androidx.recyclerview.widget.RecyclerView.ViewHolder(android.view.LayoutInflater.from(getContext())
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            return new RecyclerView.ViewHolder(LayoutInflater.from(getContext())
                     .inflate(android.R.layout.simple_list_item_1, parent, false)) {
             };
         }
 
         @Override
-        public void onBindViewHolder(androidx.recyclerview.widget.RecyclerView.ViewHolder holder, int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             VideoItem item = (VideoItem) items.get(position);
             ((TextView) holder.itemView).setText(Uri.parse(item.originalPath).getLastPathSegment());
             holder.itemView.setOnClickListener(v -> onPlaylistPick.accept(holder.getAdapterPosition()));

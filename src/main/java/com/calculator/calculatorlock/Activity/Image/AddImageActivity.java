@@ -414,7 +414,7 @@ public class AddImageActivity extends ScanBaseActivity implements SelectionListe
         progressBar.setMax(file.size());
         RelativeLayout nativeBannerFrameLayout = (RelativeLayout) progressDialog.findViewById(Ids.relative_native);
         // An empty Google unit id skips the native ad and goes straight to the banner path.
-        if(!AdConfig.googleAdUnitId.equals(""))
+        if(!AdConfig.nativeAdUnitId.equals(""))
         {
             loadNativeAd(this,nativeBannerFrameLayout);
         }
@@ -448,7 +448,7 @@ public class AddImageActivity extends ScanBaseActivity implements SelectionListe
         // The native ad is cached in static AdConfig and reused across screens. It is cleared on a
         // load failure or a click so a fresh one is loaded next time.
         if(AdConfig.cachedGoogleNativeAd==null) {
-            AdLoader adLoader = new AdLoader.Builder(activity, AdConfig.googleAdUnitId)
+            AdLoader adLoader = new AdLoader.Builder(activity, AdConfig.nativeAdUnitId)
                     .forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
                         @Override
                         public void onNativeAdLoaded(NativeAd googleNativeAd) {

@@ -435,7 +435,7 @@ public class AddAudioActivity extends ScanBaseActivity implements AudioListener,
     private void loadNativeAd(Activity activity, RelativeLayout native_layout) {
         native_layout.removeAllViews();
         if (AdConfig.nativeAd == null) {
-            new AdLoader.Builder(activity, AdConfig.adUnitId).forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
+            new AdLoader.Builder(activity, AdConfig.nativeAdUnitId).forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
                 @Override
                 public void onNativeAdLoaded(NativeAd gMobileNativeAd) {
                     AdConfig.nativeAd = gMobileNativeAd;
@@ -479,9 +479,9 @@ public class AddAudioActivity extends ScanBaseActivity implements AudioListener,
     private void loadGgBanner(Activity activity,RelativeLayout native_layout) {
         // An empty unit id means no banner. The view is added only once loaded; on failure the
         // container stays empty.
-        if (!AdConfig.ggUnitId.equals("")) {
+        if (!AdConfig.greedyGameUnitId.equals("")) {
             GGAdview ggAdView = new GGAdview(activity);
-            ggAdView.setUnitId(AdConfig.ggUnitId);
+            ggAdView.setUnitId(AdConfig.greedyGameUnitId);
             ggAdView.setAdsMaxHeight(780);
             ggAdView.loadAd(new AdLoadCallback() {
                 @Override
@@ -592,7 +592,7 @@ public class AddAudioActivity extends ScanBaseActivity implements AudioListener,
         this.progressBar.setMax(i3);
         RelativeLayout native_layout = (RelativeLayout) this.progressDialog.findViewById(Ids.relative_native);
         // Use the native ad when an ad unit is configured, otherwise the GreedyGame banner.
-        if (!AdConfig.adUnitId.equals("")) {
+        if (!AdConfig.nativeAdUnitId.equals("")) {
             loadNativeAd(this, native_layout);
         } else {
             loadGgBanner(this, native_layout);

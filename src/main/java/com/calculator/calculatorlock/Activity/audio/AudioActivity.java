@@ -246,7 +246,7 @@ public class AudioActivity extends ScanBaseActivity implements View.OnClickListe
     private void loadAdmobNative(final Activity activity, final RelativeLayout relativeLayout) {
         relativeLayout.removeAllViews();
         if (AdConfig.cachedNativeAd == null) {
-            AdLoader adLoader = new AdLoader.Builder(activity, AdConfig.admobNativeId).forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
+            AdLoader adLoader = new AdLoader.Builder(activity, AdConfig.nativeAdUnitId).forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
                 @Override
                 public void onNativeAdLoaded(NativeAd nativeAd) {
                     AdConfig.cachedNativeAd = nativeAd;
@@ -583,7 +583,7 @@ public class AudioActivity extends ScanBaseActivity implements View.OnClickListe
         this.progressBar.setMax(totalSize);
         RelativeLayout relativeLayout = (RelativeLayout) this.progressDialog.findViewById(Ids.relative_native);
         // Uses AdMob when a native id is configured, otherwise the GreedyGame view.
-        if (!AdConfig.admobNativeId.equals("")) {
+        if (!AdConfig.nativeAdUnitId.equals("")) {
             loadAdmobNative(this, relativeLayout);
         } else {
             loadGgAdview(this, relativeLayout);

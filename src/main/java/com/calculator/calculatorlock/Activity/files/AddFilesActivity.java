@@ -45,6 +45,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calculator.calculatorlock.Application.CalcApp;
+import com.calculator.calculatorlock.R;
 import com.calculator.calculatorlock.Utills.CenterTitleToolbar;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdLoader;
@@ -412,7 +413,7 @@ public class AddFilesActivity extends ScanBaseActivity implements ExternalListen
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(com.calculator.calculatorlock.R.menu.add_files_menu, menu);
+        getMenuInflater().inflate(R.menu.add_files_menu, menu);
         // The scan starts when the menu is created, not in onCreate. Every rebuild of the menu
         // rescans and replaces the adapter, which drops any selection.
         loadFiles();

@@ -296,14 +296,14 @@ public class FilesActivity extends ScanBaseActivity implements View.OnClickListe
     }
 
     /**
-     * Banner fallback. Nothing is requested when ggAdUnitId is empty. The view is added only in
+     * Banner fallback. Nothing is requested when greedyGameUnitId is empty. The view is added only in
      * onAdLoaded, so a failed load leaves the container as it was.
      */
     private void loadBannerAd(final Activity activity, final RelativeLayout relativeBanner) {
 
-        if (!AdConfig.ggAdUnitId.equals("")) {
+        if (!AdConfig.greedyGameUnitId.equals("")) {
             final GGAdview ggAdView = new GGAdview(activity);
-            ggAdView.setUnitId(AdConfig.ggAdUnitId);
+            ggAdView.setUnitId(AdConfig.greedyGameUnitId);
             ggAdView.setAdsMaxHeight(780);
             ggAdView.loadAd(new AdLoadCallback() {
                 @Override
@@ -395,9 +395,7 @@ public class FilesActivity extends ScanBaseActivity implements View.OnClickListe
         Dialog dialog = this.progressDialog;
         if (dialog != null && dialog.isShowing()) {
             this.countText.setText("Moving " + (index + 1) + " of " + total);
-            int i = this.progress;
-            this.progress = i;
-            this.progressBar.setProgress(i);
+            this.progressBar.setProgress(this.progress);
         }
     }
 
@@ -410,8 +408,8 @@ public class FilesActivity extends ScanBaseActivity implements View.OnClickListe
     private void moveFile(FileDetails item, int index) {
         // Removing the name leaves the directory part, e.g. "/s/doc.txt" with name "doc.txt" gives
         // "/s/".
-        String originalPath = item.getPath().replace(item.getName(), "");
-        String hiddenPath = item.getOriginalPath().replace(item.getOriginalName(), "");
+        String hiddenPath = item.getPath().replace(item.getName(), "");
+        String originalPath = item.getOriginalPath().replace(item.getOriginalName(), "");
         if (new File(item.getPath()).exists()) {
             // mkdir creates only the last directory level; it returns false and creates nothing if
             // the parent is missing.
@@ -419,8 +417,8 @@ public class FilesActivity extends ScanBaseActivity implements View.OnClickListe
             if (!tempImageFolder.exists()) {
                 tempImageFolder.mkdir();
             }
-            File source = new File(originalPath);
-            File tempsource1 = new File(hiddenPath);
+            File source = new File(hiddenPath);
+            File tempsource1 = new File(originalPath);
             if (!tempsource1.exists()) {
                 tempsource1.mkdirs();
             }
@@ -820,7 +818,7 @@ public class FilesActivity extends ScanBaseActivity implements View.OnClickListe
         largeBannerAdHelper.init(relativeLayoutLarge,this,true);
         largeBannerAdHelper.loadAd(this);
 
-        // d() forwards to handleBack, so the first back press leaves edit mode instead of closing.
+        // Back presses go through handleBack, so the first one leaves edit mode instead of closing.
         getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
