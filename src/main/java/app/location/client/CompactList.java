@@ -9,15 +9,7 @@ import java.util.RandomAccess;
  * it from a given index on.
  */
 public class CompactList extends AbstractList<Object> implements RandomAccess {
-    private final Object[] array;
-
-    public CompactList() {
-        this(new Object[0]);
-    }
-
-    private CompactList(Object[] array) {
-        this.array = array;
-    }
+    private final Object[] array = new Object[0];
 
     @Override
     public Object get(int index) {

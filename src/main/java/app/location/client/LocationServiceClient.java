@@ -108,7 +108,6 @@ public class LocationServiceClient extends BaseServiceClient implements ApiDefin
     /** The registration is kept only once the service has accepted it. */
     private void register(CallbackRegistration registration, LocationReceiver receiver, LocationRequest request,
             TaskCompletionSource completion) {
-        TaskResultHolder result = new TaskResultHolder(completion);
         service().requestLocationUpdates(receiver, request, new StatusCallback(new BaseImplementation.ResultHolder<Status>() {
             @Override
             public void setResult(Status status) {
@@ -117,12 +116,12 @@ public class LocationServiceClient extends BaseServiceClient implements ApiDefin
                         registrations.put(registration, receiver);
                     }
                 }
-                result.setResult(status);
+                complete(completion, status, null);
             }
 
             @Override
             public void setFailedResult(Status status) {
-                result.setFailedResult(status);
+                complete(completion, status, null);
             }
         }));
     }

@@ -115,25 +115,13 @@ class TemplateManagerBridge private constructor(builder: Builder) : AssetInterfa
                         if (mystique2 != null) {
                             mystique2.prepare()
                         } else {
-                            // The listeners are notified and cleared; a later prepare() finds
-                            // FAILURE and hands the same error to listeners added since.
-                            errorMessage = "MystiqueV2 Builder returned null"
-                            templateListeners[nativeMediatedAsset.hashCode()]?.forEach {
-                                Logger.d(TAG, "Template prep failed :null: ${ad.sessionId}")
-                                it.onTemplatePreparationFailed(errorMessage!!)
-                            }
-                            templateListeners[nativeMediatedAsset.hashCode()]?.clear()
-                            state = State.FAILURE
+                            Logger.d(TAG, "Template prep failed :null: ${ad.sessionId}")
+                            fail("MystiqueV2 Builder returned null")
                         }
                     }
                     else -> {
-                        errorMessage = "Template version received is invalid"
-                        templateListeners[nativeMediatedAsset.hashCode()]?.forEach {
-                            Logger.d(TAG, "Template prep failed ${ad.sessionId}")
-                            it.onTemplatePreparationFailed(errorMessage!!)
-                        }
-                        templateListeners[nativeMediatedAsset.hashCode()]?.clear()
-                        state = State.FAILURE
+                        Logger.d(TAG, "Template prep failed ${ad.sessionId}")
+                        fail("Template version received is invalid")
                     }
                 }
                 // INITIALIZED and PROCESSING return here, so the bridge stays in instances until a
@@ -155,6 +143,17 @@ class TemplateManagerBridge private constructor(builder: Builder) : AssetInterfa
 
         // Reached only after a finished state has been delivered to the queued listeners.
         instances.remove(ad.sessionId.hashCode())
+    }
+
+    /**
+     * Tells the waiting listeners and clears them; a later prepare() finds FAILURE and hands the
+     * same error to listeners added since.
+     */
+    private fun fail(error: String) {
+        errorMessage = error
+        templateListeners[nativeMediatedAsset.hashCode()]?.forEach { it.onTemplatePreparationFailed(error) }
+        templateListeners[nativeMediatedAsset.hashCode()]?.clear()
+        state = State.FAILURE
     }
 
     fun addTemplateListener(templateListener: TemplateListener) {
