@@ -2,6 +2,7 @@ package com.calculator.calculatorlock;
 
 import static com.calculator.calculatorlock.Screens.click;
 import static com.calculator.calculatorlock.Screens.follow;
+import static com.calculator.calculatorlock.Screens.longPressRow;
 import static com.calculator.calculatorlock.Screens.tapRow;
 import static com.calculator.calculatorlock.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -143,15 +144,19 @@ public class FilesTest extends Screens {
     }
 
     @Test
-    public void unhidingSeveralPutsThemBackAndDeletingSeveralRemovesThem() throws Exception {
+    public void unhidingAfterALongPressAndAllPutsBackAllButTheDeselectedDocument() throws Exception {
         FilesActivity files = hideBoth();
-        shadowOf(files).clickMenuItem(Ids.itemEdit);
+        // a long-pressed document deselected after All stays hidden
+        longPressRow(files, Ids.recyclerview, 0);
         shadowOf(files).clickMenuItem(Ids.itm_select);
+        tapRow(files, Ids.recyclerview, 0);
+        String kept = files.items.get(0).getFileName();
         click(files, Ids.btnUnhide);
         ShadowDialog.getLatestDialog().findViewById(Ids.btn_ok).performClick();
-        waitFor(() -> ImagesTest.rows("4").isEmpty());
-        assertEquals(3000, report.length());
-        assertEquals(1000, notes.length());
+        waitFor(() -> ImagesTest.rows("4").size() == 1);
+        assertEquals(kept, ImagesTest.rows("4").get(0).getFileName());
+        assertTrue(new File(StoragePaths.hiddenFilesDir, kept).exists());
+        assertTrue((kept.equals("report.pdf") ? notes : report).exists());
     }
 
     @Test

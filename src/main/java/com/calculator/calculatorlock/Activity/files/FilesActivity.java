@@ -879,6 +879,7 @@ public class FilesActivity extends ScanBaseActivity implements View.OnClickListe
                     this.selectMenuItem.setIcon(Drawables.ic_check_filled);
                     if (this.adapter != null) {
                         this.adapter.selectAll();
+                        selectedItems.clear();
                         selectedItems.addAll(this.items);
                     }
                     setUnhideCardVisible(true);
