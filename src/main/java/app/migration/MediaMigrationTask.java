@@ -67,24 +67,20 @@ public class MediaMigrationTask extends AsyncTask<Void, Void, Void> {
      * RuntimeException, which stops the whole directory walk.
      */
     public static void copyFile(File sourceFile,File destFile){
-        FileInputStream in;
-        try {
-            in = new FileInputStream(sourceFile);
-            FileOutputStream out = new FileOutputStream(destFile);
+        try (FileInputStream in = new FileInputStream(sourceFile);
+             FileOutputStream out = new FileOutputStream(destFile)) {
 
             byte[] buf = new byte[1024];
             int len;
             while ((len = in.read(buf)) > 0) {
                 out.write(buf, 0, len);
             }
-            in.close();
-            out.close();
-            sourceFile.delete();
         } catch (FileNotFoundException e) {
             throw new RuntimeException(e);
         } catch (IOException e) {
             throw new RuntimeException(e);
         }
+        sourceFile.delete();
     }
 
     /**

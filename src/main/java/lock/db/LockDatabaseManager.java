@@ -158,7 +158,7 @@ public class LockDatabaseManager
      */
 // sql table create command
     final static String CREATE_USER_TABLE = "CREATE TABLE " + TABLE_USER_DETAILS + " (" + ID + " "
-            + "INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, " + USER_ID + "  INTEGER NOT NULL, " + PASSWORD + "  INTEGER NOT NULL)";
+            + "INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, " + USER_ID + "  INTEGER NOT NULL, " + PASSWORD + "  TEXT NOT NULL)";
     /**
      * Create privacy table sql.
      */
@@ -372,7 +372,9 @@ public class LockDatabaseManager
               .ADD_DATE)));
       fileDetails.setDeleteDate(cursor.getString(cursor.getColumnIndex(LockDatabaseHelper
               .DELETE_DATE)));
-      fileDetails.setBackuped(Boolean.parseBoolean(cursor.getString(cursor.getColumnIndex(LockDatabaseHelper.ISBACKUPED))));
+      // The flag is written as 1/0; a row added by the upgrade holds the text 'false'.
+      String backuped = cursor.getString(cursor.getColumnIndex(LockDatabaseHelper.ISBACKUPED));
+      fileDetails.setBackuped("1".equals(backuped) || Boolean.parseBoolean(backuped));
       fileDetailsList.add(fileDetails);
     }
     return fileDetailsList;
@@ -386,7 +388,9 @@ public class LockDatabaseManager
             null, null);
     if (cursor != null)
     {
-      return cursor.getCount();
+      int count = cursor.getCount();
+      cursor.close();
+      return count;
     }
     return 0;
   }
@@ -403,7 +407,9 @@ public class LockDatabaseManager
     Cursor cursor = this.database.query(LockDatabaseHelper.TABLE_FILES_DETAILS, getFileColumns(),
             LockDatabaseHelper.TYPE + " = ?", new String[]{type}, null,
             null, LockDatabaseHelper.ID + " DESC");
-    return cursorToFiles(cursor);
+    List<FileDetails> files = cursorToFiles(cursor);
+    cursor.close();
+    return files;
   }
 
 
@@ -425,6 +431,7 @@ public class LockDatabaseManager
       privacyInfo.setAnswer1(cursor.getString(1));
       privacyInfo.setAnswer2(cursor.getString(2));
     }
+    cursor.close();
     return privacyInfo;
   }
 
@@ -432,10 +439,9 @@ public class LockDatabaseManager
     Cursor cursor = this.database.query(LockDatabaseHelper.TABLE_USER_DETAILS, new String[]{LockDatabaseHelper.PASSWORD},
             LockDatabaseHelper.USER_ID + " =?", new String[]{String.valueOf(i)}, null, null, null);
     cursor.moveToNext();
-    if (cursor.getCount() > 0) {
-      return cursor.getString(0);
-    }
-    return null;
+    String password = cursor.getCount() > 0 ? cursor.getString(0) : null;
+    cursor.close();
+    return password;
   }
 
   public final void insertFile(FileDetails file) {
@@ -463,6 +469,7 @@ public class LockDatabaseManager
     Cursor cursor = this.database.query(LockDatabaseHelper.TABLE_FILES_DETAILS, getFileColumns(), LockDatabaseHelper.PATH + " = ?", new String[]
             {path}, null, null, null);
     int count = cursor.getCount();
+    cursor.close();
     return count;
   }
 

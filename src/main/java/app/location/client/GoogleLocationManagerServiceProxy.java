@@ -189,7 +189,7 @@ public final class GoogleLocationManagerServiceProxy extends ServiceProxy implem
         // order.
         transactObtain.writeLong(interval);
         ClassLoader classLoader = ParcelUtils.classLoader;
-        transactObtain.writeInt(1);
+        transactObtain.writeInt(enabled ? 1 : 0);
         ParcelUtils.writeParcelable(transactObtain, pendingIntent);
         transact(5, transactObtain);
     }

@@ -15,6 +15,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.util.AttributeSet;
 
 import com.calculator.calculatorlock.Activity.LockActivity;
 import com.calculator.calculatorlock.Activity.MainActivity;
@@ -23,6 +24,8 @@ import com.calculator.calculatorlock.Activity.ResetPasswordActivity;
 import com.calculator.calculatorlock.Activity.SetLockActivity;
 import com.calculator.calculatorlock.Activity.SpleshActivity;
 import com.calculator.calculatorlock.Activity.calculator.SecurityQuestionActivity;
+import com.calculator.calculatorlock.Application.CalcApp;
+import com.calculator.calculatorlock.Utills.CenterTitleToolbar;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -120,11 +124,13 @@ public class LockFlowTest extends Screens {
 
     @Test
     public void firstRunSetsThePasswordAndTheQuestionAndReachesTheHome() {
-        firstRun("1234", "Rex");
+        MainActivity home = firstRun("0123", "Rex");
         LockDatabaseManager db = new LockDatabaseManager(null).open();
-        assertEquals("1234", db.getUserDetail(1));
+        assertEquals("0123", db.getUserDetail(1));
         assertTrue(db.getPrivacy().getQuestion() != null);
         db.close();
+        AttributeSet titled = Robolectric.buildAttributeSet().addAttribute(androidx.appcompat.R.attr.title, "Vault").build();
+        assertEquals("Vault", new CenterTitleToolbar(home, titled).addFab.getText().toString());
     }
 
     @Test
@@ -164,6 +170,7 @@ public class LockFlowTest extends Screens {
         press(lock, Ids.button_clear, Ids.button1, Ids.button2, Ids.button3, Ids.button4, Ids.buttonEqual);
         assertTrue(lock.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(lock).getResultCode());
+        assertTrue(ShadowLog.getLogs().stream().noneMatch(log -> log.msg.contains("1234")));
         shadowOf(permission).receiveResult(shadowOf(permission).peekNextStartedActivity(), Activity.RESULT_OK, null);
         follow(permission, MainActivity.class);
     }
@@ -212,6 +219,7 @@ public class LockFlowTest extends Screens {
     @Test
     public void anOldHiddenFolderIsMovedAndItsFilesAreListedAgain() throws Exception {
         firstRun("1234", "Rex");
+        CalcApp.prefs.edit().putBoolean("constant_backup_on", true).commit();
         File old = new File(Environment.getExternalStorageDirectory(), ".hiddencalculatorData/audio");
         old.mkdirs();
         try (FileOutputStream out = new FileOutputStream(new File(old, "song.mp3"))) {
@@ -227,6 +235,7 @@ public class LockFlowTest extends Screens {
         File moved = new File(StoragePaths.hiddenAudioDir, "song.mp3");
         assertEquals(moved.getAbsolutePath(), audio.get(0).getPath());
         assertEquals(300.0, audio.get(0).getSize(), 0);
+        assertTrue(audio.get(0).isBackuped());
         assertTrue(moved.exists() && !old.exists());
     }
 }

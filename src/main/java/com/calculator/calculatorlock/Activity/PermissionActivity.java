@@ -212,7 +212,7 @@ public boolean hiddenFolderFound = false;
             }
 
             String password = dbManager.getUserDetail(1);
-            Log.d("setpass===", "--" + password);
+            Log.d("setpass===", "--" + (password != null));
             if (password != null) {
 
                 PrivacyInfo privacy = dbManager.getPrivacy();
@@ -238,8 +238,9 @@ public boolean hiddenFolderFound = false;
             e.printStackTrace();
         } catch (Throwable e) {
             Log.d("exceptionval---", "--==--" + e.getMessage());
-            dbManager.close();
             throw e;
+        } finally {
+            dbManager.close();
         }
 
         return dbManager;

@@ -11,9 +11,9 @@ public class CenterTitleToolbar extends Toolbar {
 
     /**
      * The title is shown in this added child, not in the built-in title view. setTitle writes only
-     * here.
+     * here. It has no initializer, since the base constructor may already have set a title in it.
      */
-    public TextView addFab = new TextView(getContext());
+    public TextView addFab;
 
 
     public CenterTitleToolbar(Context context, AttributeSet attrs) {
@@ -25,7 +25,9 @@ public class CenterTitleToolbar extends Toolbar {
 
     public CenterTitleToolbar(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-
+        if (addFab == null) {
+            addFab = new TextView(context);
+        }
 
         TypedArray a = context.getTheme().obtainStyledAttributes(attrs, new int[]{androidx.appcompat.R.attr.titleTextAppearance}, defStyleAttr, 0);
         int textAppearanceId = 0;
@@ -52,6 +54,9 @@ public class CenterTitleToolbar extends Toolbar {
 
     @Override
     public void setTitle(CharSequence title) {
+        if (addFab == null) {
+            addFab = new TextView(getContext());
+        }
         addFab.setText(title);
     }
 
