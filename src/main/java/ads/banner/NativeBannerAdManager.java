@@ -192,7 +192,8 @@ public class NativeBannerAdManager {
 
 
         View adView = LayoutInflater.from(activity).inflate(Layouts.fb_native, null);
-// Add the Ad view into the ad container.
+// Add the Ad view into the ad container, in place of any earlier one.
+        container.removeAllViews();
         container.addView(adView);
 // Create native UI using the ad metadata.
         TextView nativeAdTitle = adView.findViewById(Ids.native_ad_title);
@@ -239,7 +240,7 @@ public class NativeBannerAdManager {
     }
 
     public final void loadGreedyGameView(final Activity activity) {
-        // Each call creates a new view and keeps it in greedyGameAdView.
+        // Each call creates a new view and keeps it in greedyGameAdView; on load each adds its own.
         greedyGameAdView = new GGAdview(activity);
         GGAdview ggAdView = greedyGameAdView;
         ggAdView.setUnitId(AdConfig.greedyGameNativeId);
@@ -254,7 +255,8 @@ public class NativeBannerAdManager {
                 // Callback for ad loaded
                 Log.d("NativeBannerAdManager", "GreedyGame ad loaded successfully");
                 // The view joins the container only after a successful load.
-                container.addView(greedyGameAdView);
+                container.removeAllViews();
+                container.addView(ggAdView);
             }
 
             // On failure nothing is added and no other network is tried.
@@ -292,7 +294,7 @@ public class NativeBannerAdManager {
 
         adView.setMediaView(mediaView);
 
-        if (adView.getMediaView() == null) {
+        if (adView.getMediaView() != null) {
             mediaView.setMediaContent(nativeAd.getMediaContent());
         }
         mediaView.setImageScaleType(ImageView.ScaleType.CENTER_CROP);

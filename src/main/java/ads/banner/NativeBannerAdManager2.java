@@ -191,8 +191,8 @@ public class  NativeBannerAdManager2 {
     }
 
     /**
-     * This runs only for the current ad. It inflates a new banner each time and appends it to the
-     * container.
+     * This runs only for the current ad. It inflates a new banner each time and puts it in the
+     * container in place of any earlier one.
      */
     private void showFacebookAd(NativeBannerAd ad) {
         // This clears any views the ad was bound to earlier, before it is registered on the new
@@ -202,6 +202,7 @@ public class  NativeBannerAdManager2 {
         View adView = LayoutInflater.from(activity).inflate(Layouts.fb_native_banner, null);
 
 // Add the Ad view into the ad container.
+        container.removeAllViews();
         container.addView(adView);
 
 // Create native UI using the ad metadata.
@@ -377,8 +378,8 @@ public class  NativeBannerAdManager2 {
 
     private void loadGreedyGameAd(Activity activity) {
 
-        // A new GGAdview is made on each call. The field keeps the latest one, and that view is
-        // the one added on load.
+        // A new GGAdview is made on each call. The field keeps the latest one; each load adds its
+        // own view in place of what the container holds.
         greedyGameAd =
                 new GGAdview(activity);
 
@@ -413,10 +414,9 @@ public class  NativeBannerAdManager2 {
                                 "GreedyGame ad loaded successfully"
                         );
 
-                        // The view is added without clearing the container, so it sits after any
-                        // views already there.
+                        container.removeAllViews();
                         container.addView(
-                                greedyGameAd
+                                ggAdView
                         );
                     }
 
@@ -445,7 +445,7 @@ public class  NativeBannerAdManager2 {
         com.google.android.gms.ads.nativead.MediaView mediaView = adView.findViewById(Ids.ad_media);
         ImageView adImage = adView.findViewById(Ids.ad_media_big);
         adView.setMediaView(mediaView);
-        if (adView.getMediaView() == null) {
+        if (adView.getMediaView() != null) {
             mediaView.setMediaContent(nativeAd.getMediaContent());
         }
         adImage.setScaleType(ImageView.ScaleType.FIT_CENTER);

@@ -200,7 +200,8 @@ public class NativeBannerLargeAdManager {
 
         View adView = LayoutInflater.from(activity).inflate(Layouts.fb_native_banner_dialog, null);
 
-// Add the Ad view into the ad container.
+// Add the Ad view into the ad container, in place of any earlier one.
+        container.removeAllViews();
         container.addView(adView);
 
 // Create native UI using the ad metadata.
@@ -380,7 +381,8 @@ public class NativeBannerLargeAdManager {
 
     private void loadGreedyGameAd(Activity activity) {
 
-        // Each call builds a new GGAdview, and the field keeps the most recent one.
+        // Each call builds a new GGAdview, and the field keeps the most recent one; each load adds
+        // its own.
         greedyGameAd =
                 new GGAdview(activity);
 
@@ -415,10 +417,9 @@ public class NativeBannerLargeAdManager {
                                 "GreedyGame ad loaded successfully"
                         );
 
-                        // This appends without clearing, so the GreedyGame view follows anything
-                        // already in the container.
+                        container.removeAllViews();
                         container.addView(
-                                greedyGameAd
+                                ggAdView
                         );
                     }
 
@@ -447,7 +448,7 @@ public class NativeBannerLargeAdManager {
         com.google.android.gms.ads.nativead.MediaView mediaView = adView.findViewById(Ids.ad_media);
         ImageView adImage = adView.findViewById(Ids.ad_media_big);
         adView.setMediaView(mediaView);
-        if (adView.getMediaView() == null) {
+        if (adView.getMediaView() != null) {
             mediaView.setMediaContent(nativeAd.getMediaContent());
         }
         adImage.setScaleType(ImageView.ScaleType.FIT_CENTER);

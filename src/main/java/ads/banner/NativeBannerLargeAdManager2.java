@@ -170,7 +170,7 @@ public class NativeBannerLargeAdManager2 {
         ImageView main_image = adView.findViewById(Ids.ad_media_big);
 
         adView.setMediaView(mediaView);
-        if (adView.getMediaView() == null) {
+        if (adView.getMediaView() != null) {
             mediaView.setMediaContent(nativeAd.getMediaContent());
         }
 
@@ -283,6 +283,7 @@ public class NativeBannerLargeAdManager2 {
         // Setup Facebook native ad layout
         final LayoutInflater layoutInflater = LayoutInflater.from(activity);
         final View adView = layoutInflater.inflate(Layouts.fb_native_banner_dialog, null);
+        container.removeAllViews();
         container.addView(adView);
 
 // Add the AdOptionsView
@@ -324,8 +325,8 @@ public class NativeBannerLargeAdManager2 {
 
     // GreedyGame Ad Handling
     public final void loadGreedyGameAd(final Activity context) {
-        // Each call builds a new view, and the field points at the latest one. onAdLoaded adds
-        // that view to the container.
+        // Each call builds a new view, and the field points at the latest one. onAdLoaded puts
+        // the view it loaded in the container, in place of any earlier one.
         greedyGameAdview = new GGAdview(context);
         GGAdview ggAdview = greedyGameAdview;
         ggAdview.setUnitId(AdConfig.greedyGameLargeId); // Use the GreedyGame unit id here
@@ -336,7 +337,8 @@ public class NativeBannerLargeAdManager2 {
             @Override
             public void onAdLoaded() {
                 Log.d("NativeBannerLargeAdM", "GreedyGame ad loaded successfully");
-                getContainer(NativeBannerLargeAdManager2.this).addView(getGreedyGameAdview(NativeBannerLargeAdManager2.this));
+                getContainer(NativeBannerLargeAdManager2.this).removeAllViews();
+                getContainer(NativeBannerLargeAdManager2.this).addView(ggAdview);
             }
 
             // This is the last step of the fallback chain, so a failure here leaves the container

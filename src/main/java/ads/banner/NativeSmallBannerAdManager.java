@@ -167,7 +167,7 @@ public class NativeSmallBannerAdManager {
         com.google.android.gms.ads.nativead.MediaView mediaView = adView.findViewById(Ids.ad_media);
 
         adView.setMediaView(mediaView);
-        if (adView.getMediaView() == null) {
+        if (adView.getMediaView() != null) {
             mediaView.setMediaContent(nativeAd.getMediaContent());
         }
 
@@ -279,6 +279,7 @@ public class NativeSmallBannerAdManager {
         // Setup Facebook native ad layout
         final LayoutInflater layoutInflater = LayoutInflater.from(activity);
         final View adView = layoutInflater.inflate(Layouts.fb_native_banner_small, null);
+        container.removeAllViews();
         container.addView(adView);
 
         // Add the AdOptionsView
@@ -317,8 +318,8 @@ public class NativeSmallBannerAdManager {
 
     // GreedyGame Ad Handling
     public final void loadGreedyGameAd(final Activity context) {
-        // Each call builds a new view, and the field points at the latest one. onAdLoaded adds
-        // that view to the container.
+        // Each call builds a new view, and the field points at the latest one. onAdLoaded puts
+        // the view it loaded in the container, in place of any earlier one.
         greedyGameAdview = new GGAdview(context);
         GGAdview ggAdview = greedyGameAdview;
         ggAdview.setUnitId(AdConfig.greedyGameSmallId); // Use the GreedyGame unit id here
@@ -330,7 +331,8 @@ public class NativeSmallBannerAdManager {
             public void onAdLoaded() {
                 Log.d("NativeSmallBannerAdManager", "GreedyGame ad loaded successfully");
 
-                getContainer(NativeSmallBannerAdManager.this).addView(getGreedyGameAdview(NativeSmallBannerAdManager.this));
+                getContainer(NativeSmallBannerAdManager.this).removeAllViews();
+                getContainer(NativeSmallBannerAdManager.this).addView(ggAdview);
             }
 
             // This is the last step of the fallback chain, so a failure here leaves the container

@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.lifecycle.Lifecycle;
@@ -36,6 +37,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
+import ads.banner.NativeBannerAdManager;
+import ads.banner.NativeBannerAdManager2;
+import ads.banner.NativeBannerLargeAdManager2;
 import app.resources.Ids;
 import app.vault.AdConfig;
 
@@ -97,6 +101,36 @@ public class AdsTest extends Screens {
     }
 
     @Test
+    public void anAdShownAgainInTheSameContainerTakesThePlaceOfTheFirst() {
+        MainActivity home = LockFlowTest.firstRun("1234", "Rex");
+        ViewGroup[] containers = {new FrameLayout(home), new FrameLayout(home), new FrameLayout(home), new FrameLayout(home)};
+        AdConfig.facebookNativeId = "fb";
+        AdConfig.facebookNativeBannerId = "fb-banner";
+        NativeBannerAdManager.getInstance().setup(containers[0], home);
+        NativeBannerAdManager2.getInstance().init(containers[1], home);
+        for (int i = 0; i < 2; i++) {
+            NativeBannerAdManager.getInstance().showAd(home);
+            NativeBannerAdManager2.getInstance().showAd(home);
+            idle();
+        }
+        // with only GreedyGame set, the second load starts before the first has come in
+        AdConfig.facebookNativeId = "";
+        AdConfig.facebookNativeBannerId = "";
+        AdConfig.greedyGameNativeBannerId = "gg";
+        AdConfig.greedyGameLargeId = "gg-large";
+        NativeBannerAdManager2.getInstance().init(containers[2], home);
+        NativeBannerLargeAdManager2.getInstance().init(containers[3], home, true);
+        for (int i = 0; i < 2; i++) {
+            NativeBannerAdManager2.getInstance().showAd(home);
+            NativeBannerLargeAdManager2.getInstance().loadAd(home);
+        }
+        idle();
+        for (ViewGroup container : containers) {
+            assertEquals(1, container.getChildCount());
+        }
+    }
+
+    @Test
     public void theProgressDialogShowsItsNativeAd() throws Exception {
         AdConfig.googleNativeId = "dialog";
         ImagesTest.vaultImage("a.jpg");
@@ -149,15 +183,19 @@ public class AdsTest extends Screens {
     @Config(instrumentedPackages = "com.calculator.calculatorlock.Utills")
     public void theAppOpenAdShowsWhenTheAppComesToTheFront() {
         AdConfig.appOpenAdUnitId = "open";
+        AppOpenAd.expireLoads = true;
         controller(MainActivity.class, null);
         int shown = AppOpenAd.shownCount;
         // the device's clock has run for a while, as a real one has
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
         process(Lifecycle.Event.ON_CREATE, Lifecycle.Event.ON_START, Lifecycle.Event.ON_RESUME);
-        assertEquals(shown, AppOpenAd.shownCount);
-        process(Lifecycle.Event.ON_PAUSE, Lifecycle.Event.ON_STOP);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
-        process(Lifecycle.Event.ON_START, Lifecycle.Event.ON_RESUME);
+        AppOpenAd.expireLoads = false;
+        for (int front = 0; front < 2; front++) {
+            assertEquals(shown, AppOpenAd.shownCount);
+            process(Lifecycle.Event.ON_PAUSE, Lifecycle.Event.ON_STOP);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
+            process(Lifecycle.Event.ON_START, Lifecycle.Event.ON_RESUME);
+        }
         assertTrue(AppOpenAd.shownCount > shown);
         process(Lifecycle.Event.ON_PAUSE, Lifecycle.Event.ON_STOP);
     }

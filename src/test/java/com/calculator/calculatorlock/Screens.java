@@ -55,6 +55,7 @@ public abstract class Screens {
         }
         com.facebook.ads.AdSettings.failLoads = false;
         com.google.android.gms.ads.AdRequest.failLoads = false;
+        com.google.android.gms.ads.appopen.AppOpenAd.expireLoads = false;
         com.greedygame.core.GreedyGameAds.failLoads = false;
         com.calculator.calculatorlock.Activity.Image.ImagesActivity.selectMode = false;
         com.calculator.calculatorlock.Activity.audio.AudioActivity.multiSelectMode = false;

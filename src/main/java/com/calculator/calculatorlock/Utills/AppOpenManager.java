@@ -81,7 +81,9 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
 
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
-
+                                // An ad that cannot be shown is dropped, and a new one requested.
+                                appOpenAd = null;
+                                loadAd();
                             }
 
                             @Override

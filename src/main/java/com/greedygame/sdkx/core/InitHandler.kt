@@ -187,6 +187,9 @@ internal class InitHandler(
     }
 
     override fun onGGSDKDestroyed() {
+        cancelTimeoutTimer()
+        currentRequest?.cancel()
+        currentRequest = null
         adQueue.clear()
         bidResponse = null
     }

@@ -24,6 +24,7 @@ import com.greedygame.mystique2.MystiqueV2
 import com.greedygame.mystique2.models.MediationType
 import com.greedygame.network.Request
 import java.io.File
+import java.util.Collections
 import java.util.LinkedHashMap
 import java.util.concurrent.ConcurrentHashMap
 
@@ -44,19 +45,20 @@ class TemplateManagerBridge private constructor(builder: Builder) : AssetInterfa
 
     init {
         // Every listener lives under this single key, and the entry is never removed (only
-        // cleared), so addTemplateListener always finds a list.
-        templateListeners[nativeMediatedAsset.hashCode()] = mutableListOf(builder.getTemplateListener()!!)
+        // emptied), so addTemplateListener always finds a list. Listeners may be added from other
+        // threads, or by a callback while the list is being notified.
+        templateListeners[nativeMediatedAsset.hashCode()] = Collections.synchronizedList(mutableListOf(builder.getTemplateListener()!!))
     }
 
     inner class PreparationListener : TemplateListener {
         override fun onTemplatePreparationSuccess() {
             Logger.d(TAG, "Template prep successful ${ad.sessionId}")
 
-            // Listeners are cleared after notifying so each one is called at most once; ones added
-            // later are served by the next prepare() in SUCCESS state.
+            // Each listener is taken off the list as it is notified, so each one is called at most
+            // once, one added by a callback is notified too, and ones added after the list is
+            // empty are served by the next prepare() in SUCCESS state.
             val listeners = templateListeners[nativeMediatedAsset.hashCode()]
-            listeners?.forEach { it.onTemplatePreparationSuccess() }
-            listeners?.clear()
+            while (listeners != null && listeners.isNotEmpty()) listeners.removeAt(0).onTemplatePreparationSuccess()
             // Set only after the callbacks run, so a prepare() triggered from a callback still
             // sees PROCESSING and returns without notifying again.
             state = State.SUCCESS
@@ -132,12 +134,12 @@ class TemplateManagerBridge private constructor(builder: Builder) : AssetInterfa
                 return
             }
             State.SUCCESS -> {
-                templateListeners[nativeMediatedAsset.hashCode()]?.forEach { it.onTemplatePreparationSuccess() }
-                templateListeners[nativeMediatedAsset.hashCode()]?.clear()
+                val listeners = templateListeners[nativeMediatedAsset.hashCode()]
+                while (listeners != null && listeners.isNotEmpty()) listeners.removeAt(0).onTemplatePreparationSuccess()
             }
             State.FAILURE -> {
-                templateListeners[nativeMediatedAsset.hashCode()]?.forEach { it.onTemplatePreparationFailed(errorMessage ?: "") }
-                templateListeners[nativeMediatedAsset.hashCode()]?.clear()
+                val listeners = templateListeners[nativeMediatedAsset.hashCode()]
+                while (listeners != null && listeners.isNotEmpty()) listeners.removeAt(0).onTemplatePreparationFailed(errorMessage ?: "")
             }
         }
 
@@ -151,8 +153,8 @@ class TemplateManagerBridge private constructor(builder: Builder) : AssetInterfa
      */
     private fun fail(error: String) {
         errorMessage = error
-        templateListeners[nativeMediatedAsset.hashCode()]?.forEach { it.onTemplatePreparationFailed(error) }
-        templateListeners[nativeMediatedAsset.hashCode()]?.clear()
+        val listeners = templateListeners[nativeMediatedAsset.hashCode()]
+        while (listeners != null && listeners.isNotEmpty()) listeners.removeAt(0).onTemplatePreparationFailed(error)
         state = State.FAILURE
     }
 

@@ -197,6 +197,14 @@ public class GreedyGameInternalsTest {
         bridge(v9, listener).build().prepare();
         assertEquals(Arrays.asList("MystiqueV2 Builder returned null", "Template version received is invalid", "Template version received is invalid"),
                 outcome.subList(outcome.size() - 3, outcome.size()));
+
+        // a listener that, told of success, asks for the same session's template once more
+        Ad again = ad("s2s");
+        bridge(again, new TemplateListener() {
+            public void onTemplatePreparationSuccess() { outcome.add("first"); bridge(again, listener).build(); }
+            public void onTemplatePreparationFailed(String error) { }
+        }).build().prepare();
+        assertEquals(Arrays.asList("first", "ok"), outcome.subList(outcome.size() - 2, outcome.size()));
     }
 
     @Test

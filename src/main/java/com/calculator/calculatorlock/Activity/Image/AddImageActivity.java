@@ -497,7 +497,7 @@ public class AddImageActivity extends ScanBaseActivity implements SelectionListe
     public void populateNativeAdView(NativeAd nativeAd, NativeAdView adView) {
         com.google.android.gms.ads.nativead.MediaView mediaView = adView.findViewById(Ids.ad_media);
         adView.setMediaView(mediaView);
-        if (adView.getMediaView() == null) {
+        if (adView.getMediaView() != null) {
             mediaView.setMediaContent(nativeAd.getMediaContent());
         }
         mediaView.setImageScaleType(ImageView.ScaleType.CENTER_CROP);

@@ -467,7 +467,7 @@ public class AddFilesActivity extends ScanBaseActivity implements ExternalListen
         MediaView mediaView = (MediaView) adView.findViewById(Ids.ad_media);
         adView.setMediaView(mediaView);
 
-        if(adView.getMediaView() == null){
+        if(adView.getMediaView() != null){
             mediaView.setMediaContent(nativeAd.getMediaContent());
         }
 

@@ -696,7 +696,7 @@ public class FilesActivity extends ScanBaseActivity implements View.OnClickListe
     public void populateNativeAd(NativeAd gnad, NativeAdView adView) {
         MediaView mediaView = adView.findViewById(Ids.ad_media);
         adView.setMediaView(mediaView);
-        if (adView.getMediaView() == null) {
+        if (adView.getMediaView() != null) {
             mediaView.setMediaContent(gnad.getMediaContent());
         }
         mediaView.setImageScaleType(ImageView.ScaleType.CENTER_CROP);

@@ -522,7 +522,7 @@ public class AddVideoActivity extends ScanBaseActivity implements SelectionListe
         adView.setMediaView(mediaView);
 
 
-        if (adView.getMediaView() == null) {
+        if (adView.getMediaView() != null) {
             mediaView.setMediaContent(nativeAd.getMediaContent());
         }
         mediaView.setImageScaleType(ImageView.ScaleType.CENTER_CROP);
