@@ -140,6 +140,9 @@ public abstract class ScanBaseActivity extends BaseActivity {
 
                 } while (musicCursor.moveToNext());
             }
+            if (musicCursor != null) {
+                musicCursor.close();
+            }
 
             return audioFiles;
         }

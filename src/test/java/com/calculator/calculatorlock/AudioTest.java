@@ -30,9 +30,12 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.Arrays;
+import java.util.stream.Collectors;
 
 import app.resources.Ids;
 import app.vault.StoragePaths;
+import lock.model.FileDetails;
 
 @RunWith(RobolectricTestRunner.class)
 public class AudioTest extends Screens {
@@ -74,12 +77,12 @@ public class AudioTest extends Screens {
     @Test
     public void hidingTracksMovesThemIntoTheVault() throws Exception {
         File song = track("song.mp3", 3000);
-        File talk = track("talk.mp3", 1000);
+        File live = DeviceMedia.addFile(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, Environment.DIRECTORY_MUSIC + "/Live", "song.mp3", "audio/mpeg", 1000);
         hide(2);
-        assertFalse(song.exists() || talk.exists());
-        assertEquals(3000, new File(StoragePaths.hiddenAudioDir, "song.mp3").length());
-        assertEquals(2, ImagesTest.rows("3").size());
-        assertEquals(3000.0, ImagesTest.rows("3").stream().filter(r -> r.getPath().endsWith("song.mp3")).findFirst().get().getSize(), 0);
+        assertFalse(song.exists() || live.exists());
+        // both tracks of the same name are kept, each under its own row
+        assertEquals(Arrays.asList(1000L, 3000L), ImagesTest.rows("3").stream().map(r -> new File(r.getPath()).length()).sorted().collect(Collectors.toList()));
+        assertEquals(Arrays.asList(1000.0, 3000.0), ImagesTest.rows("3").stream().map(FileDetails::getSize).sorted().collect(Collectors.toList()));
     }
 
     @Test
@@ -94,6 +97,7 @@ public class AudioTest extends Screens {
             tapRow(picker, Ids.recyclerview, i);
         }
         assertEquals(10, AddAudioActivity.selectedAudios.size());
+        assertFalse(((FileDetails) picker.audioList.get(0)).getCreateDate().contains("1970"));
         assertEquals("you can select only 10 audio", ShadowToast.getTextOfLatestToast());
     }
 

@@ -238,7 +238,8 @@ public class AddAudioActivity extends ScanBaseActivity implements AudioListener,
                 try {
                     SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss", Locale.ENGLISH);
                     if (cursor.getString(dateIndex) != null) {
-                        date = sdf.format(new Date(Long.parseLong(cursor.getString(dateIndex))));
+                        // DATE_ADDED is in seconds.
+                        date = sdf.format(new Date(Long.parseLong(cursor.getString(dateIndex)) * 1000L));
                     } else {
                         date = "";
                     }
@@ -319,7 +320,8 @@ public class AddAudioActivity extends ScanBaseActivity implements AudioListener,
                 }
                 Uri uri = fromFile;
                 // The last path segment is the file name, e.g. "/storage/emulated/0/Music/a.mp3"
-                // gives "a.mp3"; a same-named file already in the hidden folder is overwritten.
+                // gives "a.mp3"; if the hidden folder already holds that name, the copy's name
+                // takes a number, e.g. "1_a.mp3".
                 int length = str.split("/").length - 1;
                 long time = new Date().getTime();
                 String substring = str.split("/")[length];
@@ -328,6 +330,7 @@ public class AddAudioActivity extends ScanBaseActivity implements AudioListener,
                     file.mkdirs();
                 }
                 File file2 = new File(file, substring);
+                for (int n = 1; file2.exists(); n++) file2 = new File(file, n + "_" + substring);
                 try {
                     FileOutputStream fileOutputStream = new FileOutputStream(file2);
                     InputStream fileInputStream = new FileInputStream(str);

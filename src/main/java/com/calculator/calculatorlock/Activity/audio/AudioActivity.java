@@ -291,9 +291,7 @@ public class AudioActivity extends ScanBaseActivity implements View.OnClickListe
         Dialog dialog = this.progressDialog;
         if (dialog != null && dialog.isShowing()) {
             this.txtCount.setText("Moving " + (i + 1) + " of " + i2);
-            int i3 = this.progress + i;
-            this.progress = i3;
-            this.progressBar.setProgress(i3);
+            this.progressBar.setProgress(this.progress);
         }
     }
 
@@ -561,6 +559,7 @@ public class AudioActivity extends ScanBaseActivity implements View.OnClickListe
      * setLayout is MATCH_PARENT.
      */
     public void showMoveDialog(List<FileDetails> list) {
+        this.progress = 0;
         this.progressDialog = new Dialog(this);
         this.progressDialog.requestWindowFeature(1);
         this.progressDialog.setContentView(Layouts.dialog_progress);
