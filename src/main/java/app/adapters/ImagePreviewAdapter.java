@@ -35,8 +35,8 @@ public class ImagePreviewAdapter extends PagerAdapter {
     public List items = new ArrayList();
     public ProgressListener listener;
     /**
-     * Pages are appended on creation and never removed. After pages are rebuilt, an index here
-     * need not match an item position.
+     * Pages are appended on creation and removed when destroyed. After pages are rebuilt, an index
+     * here need not match an item position.
      */
     public List views = new ArrayList();
 
@@ -74,6 +74,7 @@ public class ImagePreviewAdapter extends PagerAdapter {
     @Override
     public void destroyItem(ViewGroup viewGroup, int position, Object obj) {
         ((ViewPager) viewGroup).removeView((View) obj);
+        this.views.remove(obj);
     }
 
     public void removeItem(ViewPager viewPager, int position) {

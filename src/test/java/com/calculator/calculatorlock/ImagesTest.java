@@ -5,6 +5,7 @@ import static com.calculator.calculatorlock.Screens.follow;
 import static com.calculator.calculatorlock.Screens.longPressRow;
 import static com.calculator.calculatorlock.Screens.tapRow;
 import static com.calculator.calculatorlock.Screens.waitFor;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -42,7 +43,11 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import app.resources.Ids;
 import app.vault.StoragePaths;
@@ -103,21 +108,27 @@ public class ImagesTest extends Screens {
     public void hidingFromTheGalleryMovesTheImageIntoTheVault() throws Exception {
 
         File picture = DeviceMedia.addImage("beach.jpg");
+        File other = DeviceMedia.addImage("Trip/beach.jpg");
+        byte[] original = Files.readAllBytes(picture.toPath());
         ImagesActivity images = openImages();
         click(images, Ids.add_fab);
         click(images, Ids.add_gallery_fab);
         AddImageActivity picker = follow(images, AddImageActivity.class);
         tapRow(picker, Ids.recyclerview, 0);
+        tapRow(picker, Ids.recyclerview, 1);
 
         click(picker, Ids.btn_hide);
         waitFor(picker::isFinishing);
-        File hidden = new File(StoragePaths.hiddenImagesDir, "beach.jpg");
-        assertTrue(hidden.exists());
-        assertFalse(picture.exists());
+        assertTrue(new File(StoragePaths.hiddenImagesDir, "beach.jpg").exists());
+        assertFalse(picture.exists() || other.exists());
+        // both pictures of the same name are kept, each byte for byte
         List<FileDetails> rows = rows("1");
-        assertEquals(1, rows.size());
-        assertEquals(hidden.getAbsolutePath(), rows.get(0).getPath());
-        assertEquals(picture.getAbsolutePath(), rows.get(0).getOriPath());
+        assertEquals(2, rows.size());
+        for (FileDetails row : rows) {
+            assertArrayEquals(original, Files.readAllBytes(new File(row.getPath()).toPath()));
+        }
+        assertEquals(new HashSet<>(Arrays.asList(picture.getAbsolutePath(), other.getAbsolutePath())),
+                rows.stream().map(FileDetails::getOriPath).collect(Collectors.toSet()));
     }
 
     @Test
@@ -183,6 +194,7 @@ public class ImagesTest extends Screens {
     @Test
     public void unhidingFromThePreviewPutsTheImageBackAndCancellingChangesNothing() throws Exception {
         File hidden = vaultImage("a.jpg");
+        byte[] kept = Files.readAllBytes(hidden.toPath());
         ImagePreviewActivity preview = preview(openImages(), 0);
         click(preview, Ids.llUnhide);
         confirm(false);
@@ -190,7 +202,7 @@ public class ImagesTest extends Screens {
         click(preview, Ids.llUnhide);
         confirm(true);
         waitFor(() -> !hidden.exists());
-        assertTrue(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "a.jpg").exists());
+        assertArrayEquals(kept, Files.readAllBytes(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "a.jpg").toPath()));
         assertTrue(rows("1").isEmpty());
     }
 

@@ -74,7 +74,9 @@ import com.google.android.gms.ads.nativead.NativeAd;
 import java.io.BufferedOutputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -298,7 +300,7 @@ public class AddImageActivity extends ScanBaseActivity implements SelectionListe
         unhideButton.setVisibility(visibilty ? View.VISIBLE : View.GONE);
     }
 
-    // Re-encodes the image as JPEG into the hidden folder, records it and deletes the original.
+    // Copies the image into the hidden folder, records it and deletes the original.
     public final void moveImage(String path,int count){
         try {
             Uri contentUri ;
@@ -310,22 +312,26 @@ public class AddImageActivity extends ScanBaseActivity implements SelectionListe
                 contentUri = Uri.fromFile(new File(path.toString()));
             }
             long now = new Date().getTime();
-            // The file name is the last path segment, so "/sdcard/DCIM/a.jpg" gives "a.jpg". A
-            // file of the same name already in the hidden folder is overwritten by the
-            // FileOutputStream below.
+            // The file name is the last path segment, so "/sdcard/DCIM/a.jpg" gives "a.jpg". If
+            // the hidden folder already holds that name, the copy's name takes a number, e.g.
+            // "1_a.jpg".
             String name = path.split("/")[path.split("/").length - 1];
             File hiddenDir = new File(StoragePaths.hiddenImagesDir);
             // mkdir creates only the last directory level, so the parent of hiddenImagesDir must
             // already exist.
             if (!hiddenDir.exists()) hiddenDir.mkdir();
             File newFile = new File(hiddenDir, name);
+            for (int n = 1; newFile.exists(); n++) newFile = new File(hiddenDir, n + "_" + name);
             try {
                 Bitmap bitmap = MediaStore.Images.Media.getBitmap(this.getContentResolver(), contentUri);
 
                 ByteArrayOutputStream stream = new ByteArrayOutputStream();
-                // Always re-encoded as JPEG at quality 100, whatever the source format. The hidden
-                // copy keeps the original file name.
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
+                // The file's own bytes are kept, whatever its format; the decode above only
+                // confirms that it is an image.
+                try (InputStream in = new FileInputStream(path)) {
+                    byte[] buf = new byte[8192];
+                    for (int n; (n = in.read(buf)) > 0; ) stream.write(buf, 0, n);
+                }
                 byte[] image = stream.toByteArray();
 
 
@@ -385,6 +391,9 @@ public class AddImageActivity extends ScanBaseActivity implements SelectionListe
             }
         }
         catch(Exception e){
+            e.printStackTrace();
+            dismissDialog();
+            finish();
         }
     }
 

@@ -349,7 +349,7 @@ public class ImagePreviewActivity extends BaseActivity  implements ProgressListe
         File file = new File(stringPath);
         File file1 = new File(secondPath);
         if (!file1.exists()) {
-            file1.mkdir();
+            file1.mkdirs();
         }
 
         Uri uri2 = null;
@@ -371,9 +371,12 @@ public class ImagePreviewActivity extends BaseActivity  implements ProgressListe
             // anything is written.
             Bitmap bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), uri2);
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-            // The image is always re-encoded as JPEG at quality 100 and written under the original
-            // name, whatever format the hidden file had.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
+            // The hidden file's own bytes are written back under the original name, whatever its
+            // format; the decode above only confirms that it is an image.
+            try (InputStream in = new FileInputStream(((FileDetails) photoList.get(viewPager.getCurrentItem())).getHiddenPath())) {
+                byte[] buf = new byte[8192];
+                for (int n; (n = in.read(buf)) > 0; ) bytes.write(buf, 0, n);
+            }
 
             byte[] bytearray = bytes.toByteArray();
 
@@ -431,6 +434,9 @@ public class ImagePreviewActivity extends BaseActivity  implements ProgressListe
         if (!file2.exists()) {
             file2.mkdir();
         }
+        if (!file1.exists()) {
+            file1.mkdirs();
+        }
         try {
             File destFile = new File(file1, ((FileDetails) photoList.get(viewPager.getCurrentItem())).getOriginalName());
             FileOutputStream fos = new FileOutputStream(destFile);
@@ -445,6 +451,7 @@ public class ImagePreviewActivity extends BaseActivity  implements ProgressListe
                 fos.write(buf, 0, bytesRead);
             }
              fos.close();
+            is.close();
             Intent mediaScannerIntent =
                     new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
             Uri fileContentUri = Uri.fromFile(destFile);
@@ -465,6 +472,10 @@ public class ImagePreviewActivity extends BaseActivity  implements ProgressListe
             hiddenFileDb.deleteFileById(String.valueOf(((FileDetails) photoList.get(viewPager.getCurrentItem())).getId()));
             hiddenFileDb.close();
             Toast.makeText(ImagePreviewActivity.this, "Video unHide successfully.. ", Toast.LENGTH_SHORT).show();
+            adapter.removeItem(viewPager, viewPager.getCurrentItem());
+            if (adapter.getCount() == 0) {
+                finish();
+            }
 
 
         } catch (Exception e) {

@@ -68,7 +68,9 @@ import com.karumi.dexter.listener.single.PermissionListener;
 import java.io.BufferedOutputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -136,6 +138,9 @@ public class ImagesActivity extends ScanBaseActivity implements View.OnClickList
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.getString("pendingCaptureFile") != null) {
+            pendingCaptureFile = new File(savedInstanceState.getString("pendingCaptureFile"));
+        }
         setContentView(Layouts.activity_image);
         adHelper = new AdHelper(this);
 
@@ -385,6 +390,15 @@ public class ImagesActivity extends ScanBaseActivity implements View.OnClickList
 
 
     // -------- Actions --------
+    /** The camera may run long enough for this screen to be recreated; its file is kept. */
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (pendingCaptureFile != null) {
+            outState.putString("pendingCaptureFile", pendingCaptureFile.getAbsolutePath());
+        }
+    }
+
     @Override
     public void onResume() {
         super.onResume();
@@ -538,6 +552,7 @@ public class ImagesActivity extends ScanBaseActivity implements View.OnClickList
             }
             toolbar.setNavigationIcon(Drawables.ic_arrow);
             selectMode = false;
+            allSelected = false;
             selectedImages.clear();
             unhideCard.setVisibility(View.GONE);
 
@@ -657,9 +672,9 @@ public class ImagesActivity extends ScanBaseActivity implements View.OnClickList
             }
 
             File existingImgFolder = new File(mainFilePath);
-            // mkdir creates only the last path level; the restore target is this directory.
+            // mkdirs also creates missing parents; the restore target is this directory.
             if (!existingImgFolder.exists()) {
-                boolean isCreated = existingImgFolder.mkdir();
+                boolean isCreated = existingImgFolder.mkdirs();
             }
 
             Uri uri;
@@ -681,11 +696,14 @@ public class ImagesActivity extends ScanBaseActivity implements View.OnClickList
             try {
 
 
-                // The image is decoded and written back as JPEG at quality 100, so the restored
-                // file is a re-encoded JPEG, not a byte copy.
+                // The hidden file's own bytes are written back, whatever its format; the decode
+                // only confirms that it is an image.
                 Bitmap resized = MediaStore.Images.Media.getBitmap(this.getContentResolver(), uri);
                 ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-                resized.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
+                try (InputStream in = new FileInputStream(details.getFilePath())) {
+                    byte[] buf = new byte[8192];
+                    for (int n; (n = in.read(buf)) > 0; ) bytes.write(buf, 0, n);
+                }
                 byte[] data = bytes.toByteArray();
 
                 FileOutputStream fileOutputStream = new FileOutputStream(existingFile);
@@ -722,8 +740,14 @@ public class ImagesActivity extends ScanBaseActivity implements View.OnClickList
 
             } catch (Exception e) {
                 e.printStackTrace();
-                dismissProgressDialog();
-                onResume();
+                // This runs on the move thread; the dialog and the list belong to the UI thread.
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        dismissProgressDialog();
+                        onResume();
+                    }
+                });
             }
         } else {
             // If the hidden file is already gone, only the stale database row is removed.
@@ -817,6 +841,7 @@ public class ImagesActivity extends ScanBaseActivity implements View.OnClickList
 
                     toolbar.setNavigationIcon(Drawables.ic_arrow);
                     selectMode = false;
+                    allSelected = false;
                     unhideCard.setVisibility(View.GONE);
                     loadImages();
                 }
@@ -967,6 +992,7 @@ public class ImagesActivity extends ScanBaseActivity implements View.OnClickList
             }
             toolbar.setNavigationIcon(Drawables.ic_arrow);
             selectMode = false;
+            allSelected = false;
             selectedImages.clear();
             unhideCard.setVisibility(View.GONE);
         } else {

@@ -287,6 +287,7 @@ public class IntruderActivity
             }
             this.unhideCard.setVisibility(View.GONE);
             this.editing = false;
+            this.allSelected = false;
             selectMode = false;
             if (adapter != null) {
                 adapter.setSelectionMode(false);

@@ -135,8 +135,7 @@ public class IntruderImagePreviewActivity
         File OldImagePath = new File(currentPath);
         File restoreDir = new File(restorePath);
         if (!restoreDir.exists()) {
-            // mkdir creates only the last folder level, so its parent must already exist.
-            restoreDir.mkdir();
+            restoreDir.mkdirs();
         }
         Uri imageUri = Build.VERSION.SDK_INT >= 23 ? FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", new File(this.photos.get(this.viewPager.getCurrentItem()).getPath())) : Uri.fromFile(new File(this.photos.get(this.viewPager.getCurrentItem()).getPath()));
         File restoredImagePath = new File(restoreDir, photos.get(viewPager.getCurrentItem()).getFileName());
@@ -182,8 +181,7 @@ public class IntruderImagePreviewActivity
     }
 
     /**
-     * Copies the file byte for byte rather than re-encoding it. restoreDir is not created here, so
-     * if it is missing, opening the output throws and the hidden file stays.
+     * Copies the file byte for byte rather than re-encoding it, into restoreDir, made if missing.
      */
     private void unhideVideo() {
         String currentPath = photos.get(viewPager.getCurrentItem()).getPath().replace(photos.get(viewPager.getCurrentItem()).getHiddenPrefix(), "");
@@ -193,6 +191,9 @@ public class IntruderImagePreviewActivity
         File parentDir = new File(StoragePaths.getHiddenDataPrefix());
         if (!parentDir.exists()) {
             parentDir.mkdir();
+        }
+        if (!restoreDir.exists()) {
+            restoreDir.mkdirs();
         }
         try {
             File restoredImagePath = new File(restoreDir, photos.get(viewPager.getCurrentItem()).getFileName());
@@ -224,6 +225,10 @@ public class IntruderImagePreviewActivity
             hiddenDb.deleteFileById(photos.get(viewPager.getCurrentItem()).getId() + "");
             hiddenDb.close();
             Toast.makeText(this, "Video unHide successfully.. ", Toast.LENGTH_SHORT).show();
+            pagerAdapter.removeItem(viewPager, viewPager.getCurrentItem());
+            if (pagerAdapter.getCount() == 0) {
+                finish();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
