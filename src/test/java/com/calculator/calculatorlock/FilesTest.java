@@ -34,6 +34,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Arrays;
+import java.util.stream.Collectors;
 
 import app.resources.Ids;
 import app.vault.StoragePaths;
@@ -90,10 +92,13 @@ public class FilesTest extends Screens {
 
     @Test
     public void hidingDocumentsMovesThemIntoTheVault() {
+        // the second document has the first one's name, in another folder
+        File other = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "report.pdf");
+        other.getParentFile().mkdirs();
+        assertTrue(notes.renameTo(other));
         hideBoth();
-        assertFalse(report.exists() || notes.exists());
-        assertEquals(3000, new File(StoragePaths.hiddenFilesDir, "report.pdf").length());
-        assertEquals(2, ImagesTest.rows("4").size());
+        assertFalse(report.exists() || other.exists());
+        assertEquals(Arrays.asList(1000L, 3000L), ImagesTest.rows("4").stream().map(r -> new File(r.getPath()).length()).sorted().collect(Collectors.toList()));
     }
 
     @Test

@@ -250,7 +250,8 @@ public class AddFilesActivity extends ScanBaseActivity implements ExternalListen
         String fMovePath = fMove.getAbsolutePath();
 
         // The file name is the last path segment, e.g. "/storage/emulated/0/Download/a.pdf" gives
-        // "a.pdf". The copy in the hidden folder keeps that name.
+        // "a.pdf". The copy in the hidden folder keeps that name, with a number before it if the
+        // hidden folder already holds one, e.g. "1_a.pdf".
         String[] strMove = sMove.split("/");
         String nameMove = strMove[strMove.length - 1];
         // One timestamp in milliseconds is used for both the added and modified dates.
@@ -260,27 +261,28 @@ public class AddFilesActivity extends ScanBaseActivity implements ExternalListen
         if (!newDir.exists()) {
             newDir.mkdirs();
         }
-        final File outputFile = new File(newDir, nameMove);
+        File outputFile = new File(newDir, nameMove);
+        for (int n = 1; outputFile.exists(); n++) outputFile = new File(newDir, n + "_" + nameMove);
         try {
-            OutputStream myOutput = new FileOutputStream(outputFile);
-            InputStream myInput = new FileInputStream(sMove);
-            byte[] buffer = new byte[1024];
-            int length;
-            // Copies in 1 KB chunks until read returns 0 or -1. Each chunk posts one progress
-            // update, so a 5 MB file posts about 5120 runnables.
-            while ((length = myInput.read(buffer)) > 0) {
-                myOutput.write(buffer, 0, length);
-                movedCount += length;
-                Log.d("TAG", "HideFile:progress :::  " + movedCount );
-                runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        progressBar.setProgress(movedCount);
-                    }
-                });
+            try (OutputStream myOutput = new FileOutputStream(outputFile);
+                 InputStream myInput = new FileInputStream(sMove)) {
+                byte[] buffer = new byte[1024];
+                int length;
+                // Copies in 1 KB chunks until read returns 0 or -1. Each chunk posts one progress
+                // update, so a 5 MB file posts about 5120 runnables.
+                while ((length = myInput.read(buffer)) > 0) {
+                    myOutput.write(buffer, 0, length);
+                    movedCount += length;
+                    Log.d("TAG", "HideFile:progress :::  " + movedCount );
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            progressBar.setProgress(movedCount);
+                        }
+                    });
 
+                }
             }
-            myOutput.close();
 
             FileDetails fileDetails = new FileDetails();
             fileDetails.setFileName(nameMove);
@@ -292,7 +294,7 @@ public class AddFilesActivity extends ScanBaseActivity implements ExternalListen
             fileDetails.setDateModified(String.valueOf(currentTime));
             fileDetails.setStatus(1);
             fileDetails.setAlbum("Default");
-            fileDetails.setParentFolder(sMove.split("\\/")[sMove.split("\\/").length-1]);
+            fileDetails.setParentFolder(sMove.split("\\/")[sMove.split("\\/").length-2]);
             fileDetails.setFileSize((double) outputFile.length());
             fileDetails.setBackupEnabled(CalcApp.getInstance().isBackupOn());
             // Steps run in this order: copy, build the record, delete the original, broadcast,

@@ -458,6 +458,7 @@ public class FilesActivity extends ScanBaseActivity implements View.OnClickListe
                     });
                 }
                 output1.close();
+                inputStream1.close();
                 Intent intent1 = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
                 intent1.setData(Uri.fromFile(tempDirectory1));
                 sendBroadcast(intent1);
