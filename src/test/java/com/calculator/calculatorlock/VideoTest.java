@@ -13,9 +13,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.AsyncTask;
+import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.ViewGroup;
@@ -32,7 +34,9 @@ import com.calculator.calculatorlock.Activity.video.VideoActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -97,6 +101,7 @@ public class VideoTest extends Screens {
     @Test
     public void hidingFromTheGalleryMovesTheVideoIntoTheVault() throws Exception {
         File clip = DeviceMedia.addFile(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, Environment.DIRECTORY_MOVIES, "clip.mp4", "video/mp4", 4096);
+        File earlier = vaultVideo("clip.mp4");
         VideoActivity videos = openVideos();
         click(videos, Ids.add_fab);
         click(videos, Ids.add_gallery_fab);
@@ -111,11 +116,12 @@ public class VideoTest extends Screens {
             setDefaultExecutor.invoke(null, AsyncTask.SERIAL_EXECUTOR);
         }
         assertTrue(picker.isFinishing());
-        File hidden = new File(StoragePaths.hiddenVideosDir, "clip.mp4");
-        assertTrue(hidden.exists() && !clip.exists());
-        assertEquals(4096, hidden.length());
+        assertFalse(clip.exists());
+        // the video hidden earlier under the same name keeps its file and its row
+        assertEquals(1000, earlier.length());
+        assertEquals(2, ImagesTest.rows("2").size());
         FileDetails row = ImagesTest.rows("2").get(0);
-        assertEquals(hidden.getAbsolutePath(), row.getPath());
+        assertEquals(4096, new File(row.getPath()).length());
         assertEquals(4096.0, row.getSize(), 0);
         assertEquals(4096, picker.copiedBytes);
     }
@@ -133,18 +139,24 @@ public class VideoTest extends Screens {
             out.write(new byte[2048]);
         }
         File recorded = videos.captureFile;
-        shadowOf(videos).receiveResult(record, Activity.RESULT_OK, null);
+        // the screen is recreated while the camera records, as Android may do
+        Bundle state = new Bundle();
+        new Instrumentation().callActivityOnSaveInstanceState(videos, state);
+        ActivityController<VideoActivity> recreated = Robolectric.buildActivity(VideoActivity.class).setup(state);
+        VideoActivity again = recreated.get();
+        again.onActivityResult(2, Activity.RESULT_OK, null);
         waitFor(() -> ImagesTest.rows("2").size() == 1);
         assertFalse(recorded.exists());
         assertEquals(2048, new File(ImagesTest.rows("2").get(0).getPath()).length());
 
-        videos.loadVideos();
-        shadowOf(videos).clickMenuItem(Ids.itemEdit);
-        tapRow(videos, Ids.recyclerview, 0);
-        click(videos, Ids.btnUnhide);
+        again.loadVideos();
+        shadowOf(again).clickMenuItem(Ids.itemEdit);
+        tapRow(again, Ids.recyclerview, 0);
+        click(again, Ids.btnUnhide);
         ShadowDialog.getLatestDialog().findViewById(Ids.btn_ok).performClick();
         waitFor(() -> ImagesTest.rows("2").isEmpty());
         assertEquals(2048, recorded.length());
+        recreated.pause().stop();
     }
 
     @Test

@@ -104,6 +104,11 @@ public class VideoItem implements Parcelable {
     }
 
     @Override
+    public int hashCode() {
+        return Long.hashCode(getId());
+    }
+
+    @Override
     public String toString() {
         return "Video{" +
                 "id=" + id +

@@ -303,13 +303,15 @@ public class AddVideoActivity extends ScanBaseActivity implements SelectionListe
 
             long lastModifiedTime = new Date().getTime();
             // The title is the last path segment, so "/storage/emulated/0/DCIM/clip.mp4" gives
-            // "clip.mp4". A hidden file with the same name is overwritten by the output stream.
+            // "clip.mp4". If the hidden folder already holds that name, the copy's name takes a
+            // number, e.g. "1_clip.mp4".
             String title = file.split("/")[file.split("/").length - 1];
             File hShow = new File(StoragePaths.hiddenVideosDir);
             if (!hShow.exists()) {
                 hShow.mkdirs();
             }
             File hiddenFile = new File(hShow, title);
+            for (int n = 1; hiddenFile.exists(); n++) hiddenFile = new File(hShow, n + "_" + title);
             FileOutputStream fo;
             try {
                 fo = new FileOutputStream(hiddenFile);

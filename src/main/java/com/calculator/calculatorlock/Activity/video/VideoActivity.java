@@ -737,6 +737,7 @@ public class VideoActivity extends ScanBaseActivity implements
                     });
                 }
                 outputStream.close();
+                inputStream.close();
 
                 Intent scanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                 scanIntent.setData(Uri.fromFile(restoredFile));
@@ -767,6 +768,7 @@ public class VideoActivity extends ScanBaseActivity implements
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                dismissProgressDialog();
             }
         } else {
             // If the hidden file is already gone, nothing is copied and only the database row is
@@ -894,6 +896,7 @@ public class VideoActivity extends ScanBaseActivity implements
                 outputStream.write(buffer, 0, len);
             }
             outputStream.close();
+            inputStream.close();
             FileDetails details = new FileDetails();
             details.setDisplayName(displayName);
             details.setFileName(displayName);
@@ -957,12 +960,24 @@ public class VideoActivity extends ScanBaseActivity implements
         }
     }
 
+    /** The camera may record long enough for this screen to be recreated; its file is kept. */
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (captureFile != null) {
+            outState.putString("captureFile", captureFile.getAbsolutePath());
+        }
+    }
+
     /**
      * initViews must run before setupToolbar and the ad setup, since both use views it assigns.
      */
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.getString("captureFile") != null) {
+            captureFile = new File(savedInstanceState.getString("captureFile"));
+        }
         setContentView(Layouts.activity_video);
         initViews();
         setupToolbar();
