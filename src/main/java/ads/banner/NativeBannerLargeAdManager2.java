@@ -64,10 +64,6 @@ public class NativeBannerLargeAdManager2 {
         return manager.nativeAd;
     }
 
-    public static GGAdview getGreedyGameAdview(NativeBannerLargeAdManager2 manager) {
-        return manager.greedyGameAdview;
-    }
-
     public static void bindFacebookAd(NativeBannerLargeAdManager2 manager, NativeAd ad) {
         manager.renderFacebookAd(ad);
     }

@@ -64,10 +64,6 @@ public class NativeSmallBannerAdManager {
         return manager.nativeBannerAd;
     }
 
-    public static GGAdview getGreedyGameAdview(NativeSmallBannerAdManager manager) {
-        return manager.greedyGameAdview;
-    }
-
     public static void bindFacebookAd(NativeSmallBannerAdManager manager, NativeBannerAd ad) {
         manager.renderFacebookAd(ad);
     }
