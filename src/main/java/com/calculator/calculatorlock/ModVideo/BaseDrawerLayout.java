@@ -5,30 +5,31 @@ import android.content.res.Resources;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.Surface;
 import android.view.View;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 
+import com.google.android.exoplayer2.util.Util;
+
 import java.util.List;
 
-import appinfo.AppSignatureHelper;
 import utils.GravityHelper;
 
 /**
  * Declares the playback operations that subclasses implement on top of DrawerLayout, and caches the
- * context, resources, label and signature.
+ * context, resources, label and user agent.
  */
 public abstract class BaseDrawerLayout extends DrawerLayout {
     public final Context hostContext;
     public final Resources resources;
     public final String appLabel;
-    public final String appSignature;
+    public final String userAgent;
 
-    // 3 = Gravity.LEFT, 5 = Gravity.RIGHT
     public final void checkDrawerGravity(View drawer, int gravity) {
-        // Passes only if all bits of 3 or all bits of 5 are set. A gravity of 0 or 1 throws.
-        if ((gravity & 3) != 3 && (gravity & 5) != 5) {
+        // Passes only if all bits of LEFT or all bits of RIGHT are set. A gravity of 0 or 1 throws.
+        if ((gravity & Gravity.LEFT) != Gravity.LEFT && (gravity & Gravity.RIGHT) != Gravity.RIGHT) {
             throw new IllegalArgumentException("View " + drawer + " is not a drawer with appropriate layout_gravity");
         }
     }
@@ -37,18 +38,18 @@ public abstract class BaseDrawerLayout extends DrawerLayout {
         super(context, attrs, defStyleAttr);
         this.hostContext = context;
         this.resources = getResources();
-        // The label is loaded once here and then passed to AppSignatureHelper.getSignature.
+        // The label is loaded once here and then passed to Util.getUserAgent.
         this.appLabel = context.getApplicationInfo().loadLabel(context.getPackageManager()).toString();
-        this.appSignature = AppSignatureHelper.getSignature(context, appLabel);
+        this.userAgent = Util.getUserAgent(context, appLabel);
     }
 
     public abstract boolean isPrepared();
 
     public abstract boolean isCompleted();
 
-    public abstract void setLooping(boolean z);
+    public abstract void setLooping(boolean looping);
 
-    public abstract void setMuted(boolean z);
+    public abstract void setMuted(boolean muted);
 
     public abstract void setVolume(float vol);
 
@@ -81,28 +82,24 @@ public abstract class BaseDrawerLayout extends DrawerLayout {
     public abstract void setPlayWhenReady(boolean playWhenReady);
 
     public final int getEdgeLockMode(View drawerView) {
-        // 0x800007 keeps the horizontal gravity bits plus the relative layout direction flag and
-        // drops the vertical bits.
-        int absGravity = getDrawerLockMode(((DrawerLayout.LayoutParams) drawerView.getLayoutParams()).gravity & 0x800007);
-        return absGravity;
+        // Keeps the horizontal gravity bits plus the relative layout direction flag and drops the
+        // vertical bits.
+        return getDrawerLockMode(((DrawerLayout.LayoutParams) drawerView.getLayoutParams()).gravity & Gravity.RELATIVE_HORIZONTAL_GRAVITY_MASK);
     }
 
     public boolean isVisibleToUser() {
-        // 0 is View.VISIBLE, so this is true only while the window is visible.
-        return getWindowVisibility() == 0;
+        return getWindowVisibility() == View.VISIBLE;
     }
 
     @Override
     public int getDrawerLockMode(View drawerView) {
-        int lockMode;
         // Throws for a view without a left or right gravity before the lock mode is read.
         checkDrawerGravity(drawerView, GravityHelper.getAbsoluteGravity(this, ((DrawerLayout.LayoutParams) drawerView.getLayoutParams()).gravity));
-        lockMode = getEdgeLockMode(drawerView);
-        return lockMode;
+        return getEdgeLockMode(drawerView);
     }
 
     public final void lockDrawer(int lockMode, View drawerView) {
         // Passes the same masked horizontal gravity that getEdgeLockMode uses.
-        setDrawerLockMode(lockMode, ((DrawerLayout.LayoutParams) drawerView.getLayoutParams()).gravity & 0x800007);
+        setDrawerLockMode(lockMode, ((DrawerLayout.LayoutParams) drawerView.getLayoutParams()).gravity & Gravity.RELATIVE_HORIZONTAL_GRAVITY_MASK);
     }
 }

@@ -8,11 +8,13 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.Surface;
 
+import com.google.android.exoplayer2.C;
+import com.google.android.exoplayer2.audio.AudioAttributes;
+
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import audio.PlaybackAttributes;
 import format.TimeFormatter;
 import math.RangeUtils;
 import mediasession.MediaButtonEventReceiver;
@@ -31,10 +33,10 @@ public abstract class BasePlayer implements VideoPlayer {
     private static final int FLAG_PREPARED = 8;
     private static final int FLAG_PENDING_SEEK = 16;
     
-    public static final PlaybackAttributes defaultParams =
-        new PlaybackAttributes.Builder()
-            .setUsage(1)
-            .setContentType(3)
+    public static final AudioAttributes defaultParams =
+        new AudioAttributes.Builder()
+            .setUsage(C.USAGE_MEDIA)
+            .setContentType(C.AUDIO_CONTENT_TYPE_MOVIE)
             .build();
 
     public String timeLabel = "00:00";
@@ -42,7 +44,7 @@ public abstract class BasePlayer implements VideoPlayer {
     public final Context appContext;
     public final AudioManager audioManager;
     public int videoHeight;
-    public List listeners;
+    public List<Listener> listeners;
     public int videoWidth;
     public MetaDataCallback callback;
     public float volume = 1.0F;
@@ -62,7 +64,7 @@ public abstract class BasePlayer implements VideoPlayer {
         // Holding the application context keeps a long-lived player from pinning the caller's
         // Activity.
         appContext = context.getApplicationContext();
-        audioManager = (AudioManager)appContext.getSystemService("audio");
+        audioManager = (AudioManager)appContext.getSystemService(Context.AUDIO_SERVICE);
         // Static and created once, from whichever context builds the first player.
         if(componentName == null)
             componentName = new ComponentName(context, MediaButtonEventReceiver.class);
@@ -136,12 +138,12 @@ public abstract class BasePlayer implements VideoPlayer {
         handleStop(false);
     }
 
-    public final void handleStop(boolean flag)
+    public final void handleStop(boolean mayRestart)
     {
-        int i = state;
+        int stateOnEntry = state;
         // A state of 3 becomes 4 before the player is released.
-        if(i == 3) {
-            i = 4;
+        if(stateOnEntry == 3) {
+            stateOnEntry = 4;
             setState(4);
         }
         if(player != null)
@@ -150,21 +152,20 @@ public abstract class BasePlayer implements VideoPlayer {
             // Walking backwards lets a listener remove itself during its callback without another
             // listener being skipped.
             for(int j = listeners.size() - 1; j >= 0; j--)
-                ((Listener)listeners.get(j)).onError();
+                listeners.get(j).onError();
             
         }
         // Restarts only when the caller allows it, the state was 5 on entry, and it is still 5
         // after the listener callbacks.
-        if(flag && i == 5 && i == state && isPlayable())
+        if(mayRestart && stateOnEntry == 5 && stateOnEntry == state && isPlayable())
             requestPlay();
     }
 
     public void setSpeed(final float playbackSpeed) {
         if(playbackSpeed != this.playbackSpeed) {
             this.playbackSpeed = playbackSpeed;
-            BaseDrawerLayout exoplayer = player;
-            if(exoplayer != null)
-                exoplayer.setVolume(playbackSpeed);
+            if (player != null)
+                player.setVolume(playbackSpeed);
         }
     }
 
@@ -176,19 +177,18 @@ public abstract class BasePlayer implements VideoPlayer {
         if(flag != getPlayWhenReady()) {
             // Changes only the play-when-ready bit and keeps the other flags.
             stateFlags = (stateFlags & ~FLAG_PLAY_WHEN_READY) | (flag ? FLAG_PLAY_WHEN_READY : 0);
-            BaseDrawerLayout exoplayer = player;
-            if(exoplayer != null)
-                exoplayer.setPlayWhenReady(flag);
+            if (player != null)
+                player.setPlayWhenReady(flag);
         }
     }
 
     public final int clampPosition(int position) {
         // While the duration is unknown (-1) the upper bound is 0, so every position clamps to 0.
         // With a duration of 90000, -5000 becomes 0 and 95000 becomes 90000.
-        return RangeUtils.clamp(position, 0, getDuration2());
+        return RangeUtils.clamp(position, 0, getKnownDuration());
     }
 
-    public final int getDuration2() {
+    public final int getKnownDuration() {
         return Math.max(0, duration);
     }
 
@@ -202,8 +202,8 @@ public abstract class BasePlayer implements VideoPlayer {
         seekAndPlay(getCurrentPosition() + 15000, play);
     }
 
-    public void setPlayer(BaseDrawerLayout exoplayer) {
-        player = exoplayer;
+    public void setPlayer(BaseDrawerLayout player) {
+        this.player = player;
     }
 
     public void setDuration(int value) {
@@ -216,25 +216,23 @@ public abstract class BasePlayer implements VideoPlayer {
             else
                 s = TimeFormatter.formatTime(duration);
             timeLabel = s;
-            BaseDrawerLayout exoplayer = player;
-            if(exoplayer != null)
-                exoplayer.setProgress(duration);
+            if (player != null)
+                player.setProgress(duration);
 
             if(hasListeners()) {
                 for(int i = listeners.size() - 1; i >= 0; i--)
-                    ((Listener)listeners.get(i)).onProgress(value);
+                    listeners.get(i).onProgress(value);
             }
         }
     }
 
     public void onStarted() {
-        BaseDrawerLayout exoplayer = player;
-        if(exoplayer != null)
-            exoplayer.play();
+        if (player != null)
+            player.play();
 
         if(hasListeners()) {
             for(int i = listeners.size() - 1; i >= 0; i--)
-                ((Listener)listeners.get(i)).onPrepared();
+                listeners.get(i).onPrepared();
         }
     }
 
@@ -242,13 +240,12 @@ public abstract class BasePlayer implements VideoPlayer {
         if(videoWidth != width || videoHeight != height) {
             videoWidth = width;
             videoHeight = height;
-            BaseDrawerLayout exoplayer = player;
-            if(exoplayer != null)
-                exoplayer.setSize(width, height);
+            if (player != null)
+                player.setSize(width, height);
 
             if(hasListeners()) {
                 for(int i = listeners.size() - 1; i >= 0; i--)
-                    ((Listener)listeners.get(i)).onVideoSizeChanged(width, height);
+                    listeners.get(i).onVideoSizeChanged(width, height);
             }
         }
     }
@@ -260,12 +257,11 @@ public abstract class BasePlayer implements VideoPlayer {
 
     public void onPaused() {
         setState(3);
-        BaseDrawerLayout exoplayer = player;
-        if(exoplayer != null)
-            exoplayer.pausePlayback();
+        if (player != null)
+            player.pausePlayback();
         if(hasListeners()) {
             for(int i = listeners.size() - 1; i >= 0; i--)
-                ((Listener)listeners.get(i)).onCompletion();
+                listeners.get(i).onCompletion();
         }
     }
 
@@ -364,9 +360,8 @@ public abstract class BasePlayer implements VideoPlayer {
         callback = c;
     }
 
-    public void setUri2(Uri uri) {
+    public void setMediaUri(Uri uri) {
         mediaUri = uri;
-        BaseDrawerLayout player = this.player;
         if (player != null) {
             player.setSource(uri);
         }
@@ -377,7 +372,7 @@ public abstract class BasePlayer implements VideoPlayer {
         // Does nothing when the URI equals the current one, which includes both being null. Repeat
         // calls therefore keep size, duration and track state.
         if (!NullSafe.equals(uri, this.mediaUri)) {
-            setUri2(uri);
+            setMediaUri(uri);
             setVideoSize(0, 0);
             setDuration(-1);
             stateFlags &= ~FLAG_PREPARED;
@@ -412,13 +407,11 @@ public abstract class BasePlayer implements VideoPlayer {
     public abstract void releaseOutput(boolean z);
 
     public boolean requestPause() {
-        BaseDrawerLayout exoInput = player;
         // Succeeds when there is no player or the player is visible to the user. Otherwise the
         // callback is not told and false is returned.
-        if (exoInput == null || exoInput.isVisibleToUser()) {
-            MetaDataCallback mc = callback;
-            if (mc != null) {
-                mc.pauseCommitted();
+        if (player == null || player.isVisibleToUser()) {
+            if (callback != null) {
+                callback.pauseCommitted();
             }
             return true;
         }
@@ -426,54 +419,41 @@ public abstract class BasePlayer implements VideoPlayer {
     }
 
     public boolean requestPlay() {
-        BaseDrawerLayout exoInput = player;
         // Refuses while an attached player is not prepared. Without a player the callback is still
         // notified.
-        if (exoInput != null && !exoInput.isPrepared()) {
+        if (player != null && !player.isPrepared()) {
             return false;
         }
 
-        MetaDataCallback mc = callback;
-        if (mc != null) {
-            mc.playWhenReadyCommitted();
+        if (callback != null) {
+            callback.playWhenReadyCommitted();
         }
         return true;
     }
 
     public final boolean hasQueuedCommands() {
-        List list = commandQueue;
-        if (list != null && !list.isEmpty()) {
-            return true;
-        } else {
-            return false;
-        }
+        return commandQueue != null && !commandQueue.isEmpty();
     }
 
     public final boolean hasListeners() {
-        List list = listeners;
-        if (list != null && !list.isEmpty()) {
-            return true;
-        } else {
-            return false;
-        }
+        return listeners != null && !listeners.isEmpty();
     }
 
-    public void setMuted2(boolean muted) {
-        boolean mustBePlaying = (stateFlags & FLAG_MUTED) != 0;
+    public void updateMuted(boolean muted) {
+        boolean wasMuted = (stateFlags & FLAG_MUTED) != 0;
         // Nothing happens, and no listener is called, unless the muted bit actually changes.
-        if (mustBePlaying != muted) {
+        if (wasMuted != muted) {
             if (muted) {
                 stateFlags |= FLAG_MUTED;
             } else {
                 stateFlags &= ~FLAG_MUTED;
             }
-            BaseDrawerLayout exoplayer = player;
-            if (exoplayer != null) {
-                exoplayer.setAutoPlay(muted);
+            if (player != null) {
+                player.setAutoPlay(muted);
             }
             if (hasListeners()) {
                 for(int i = listeners.size() - 1; i >= 0; i--)
-                    ((Listener)listeners.get(i)).onBuffering(muted);
+                    listeners.get(i).onBuffering(muted);
             }
         }
     }
@@ -482,7 +462,7 @@ public abstract class BasePlayer implements VideoPlayer {
         return (stateFlags & FLAG_LOOPING) != 0;
     }
 
-    public void setLooping2(boolean looping) {
+    public void updateLooping(boolean looping) {
         boolean isCurrentlyLooping = (stateFlags & FLAG_LOOPING) != 0;
         if (looping != isCurrentlyLooping) {
             if (looping) {
@@ -490,9 +470,8 @@ public abstract class BasePlayer implements VideoPlayer {
             } else {
                 stateFlags &= ~FLAG_LOOPING;
             }
-            BaseDrawerLayout exoplayer = player;
-            if (exoplayer != null) {
-                    exoplayer.setLooping(looping);
+            if (player != null) {
+                    player.setLooping(looping);
             }
         }
     }
@@ -533,7 +512,7 @@ public abstract class BasePlayer implements VideoPlayer {
          * A weak reference, so queued messages do not keep the player alive. Messages that arrive
          * after it is collected are dropped.
          */
-        public final WeakReference playerRef;
+        public final WeakReference<BasePlayer> playerRef;
 
         public PlayerHandler(BasePlayer player) {
             playerRef = new WeakReference<>(player);
@@ -541,17 +520,17 @@ public abstract class BasePlayer implements VideoPlayer {
 
         @Override
         public void handleMessage(Message message) {
-            BasePlayer basePlayer = (BasePlayer)playerRef.get();
+            BasePlayer basePlayer = playerRef.get();
             if(basePlayer == null)
                 return;
 
-            BaseDrawerLayout exoPlayer = basePlayer.player;
-            if(exoPlayer == null)
+            BaseDrawerLayout player = basePlayer.player;
+            if(player == null)
                 return;
 
             // Messages are acted on only in the foreground or when play-when-ready is set.
             // Otherwise they are dropped.
-            if(exoPlayer.isVisibleToUser() || basePlayer.getPlayWhenReady()) {
+            if(player.isVisibleToUser() || basePlayer.getPlayWhenReady()) {
                 switch(message.what) {
                 case 1:
                     basePlayer.notifyStateChange(true);

@@ -65,7 +65,7 @@ public class MediaVideoPlayer extends BasePlayer {
     private void notifyListeners(Consumer<Listener> event) {
         if (hasListeners()) {
             for (int i = listeners.size() - 1; i >= 0; i--) {
-                event.accept((Listener) listeners.get(i));
+                event.accept(listeners.get(i));
             }
         }
     }
@@ -175,7 +175,7 @@ public class MediaVideoPlayer extends BasePlayer {
 
     @Override
     public void setMuted(boolean mute) {
-        setMuted2(mute);
+        updateMuted(mute);
         if (mediaPlayer != null) {
             mediaPlayer.setVolume(mute ? 0 : volume, mute ? 0 : volume);
         }
