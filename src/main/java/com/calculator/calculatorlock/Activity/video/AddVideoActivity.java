@@ -125,7 +125,7 @@ public class AddVideoActivity extends ScanBaseActivity implements SelectionListe
                     // This runs on a background thread, one file at a time in selection order.
                     // Progress text is posted to the UI thread, and the index is passed on so
                     // hideFile can tell which file is the last one.
-                    List<GalleryImage> batch = new ArrayList<GalleryImage>(selectedVideos);
+                    List<GalleryImage> batch = new ArrayList<>(selectedVideos);
                     for (GalleryImage galleryImage : batch) {
                         int finalIndex = index;
                         runOnUiThread(new Runnable() {
@@ -191,13 +191,13 @@ public class AddVideoActivity extends ScanBaseActivity implements SelectionListe
     public void loadVideos() {
         videoList.clear();
 
-        Uri imagePath =
+        Uri videosUri =
                 MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
-        String[] imageFormat = new String[]{MediaStore.Video.VideoColumns.DISPLAY_NAME, MediaStore.Video.VideoColumns.BUCKET_DISPLAY_NAME, MediaStore.Video.VideoColumns.SIZE, MediaStore.Video.VideoColumns.DATE_TAKEN, MediaStore.Video.VideoColumns.DATE_MODIFIED, MediaStore.Video.VideoColumns.DATA, MediaStore.Video.VideoColumns.RESOLUTION, MediaStore.Video.VideoColumns.HEIGHT, MediaStore.Video.VideoColumns.WIDTH, MediaStore.Video.VideoColumns.DURATION};
+        String[] projection = new String[]{MediaStore.Video.VideoColumns.DISPLAY_NAME, MediaStore.Video.VideoColumns.BUCKET_DISPLAY_NAME, MediaStore.Video.VideoColumns.SIZE, MediaStore.Video.VideoColumns.DATE_TAKEN, MediaStore.Video.VideoColumns.DATE_MODIFIED, MediaStore.Video.VideoColumns.DATA, MediaStore.Video.VideoColumns.RESOLUTION, MediaStore.Video.VideoColumns.HEIGHT, MediaStore.Video.VideoColumns.WIDTH, MediaStore.Video.VideoColumns.DURATION};
         // Rows are ordered by most recently modified first, so the grid lists the newest videos at
         // the top.
         Cursor cursor =
-                getApplicationContext().getContentResolver().query(imagePath, imageFormat, null, null, MediaStore.Video.VideoColumns.DATE_MODIFIED + " DESC");
+                getApplicationContext().getContentResolver().query(videosUri, projection, null, null, MediaStore.Video.VideoColumns.DATE_MODIFIED + " DESC");
         int fileNameColumn = cursor.getColumnIndexOrThrow(MediaStore.Video.VideoColumns.DISPLAY_NAME);
         int fileFolderColumn = cursor.getColumnIndexOrThrow(MediaStore.Video.VideoColumns.BUCKET_DISPLAY_NAME);
         int fileSizeColumn = cursor.getColumnIndexOrThrow(MediaStore.Video.VideoColumns.SIZE);
@@ -208,10 +208,10 @@ public class AddVideoActivity extends ScanBaseActivity implements SelectionListe
         int heightColumn = cursor.getColumnIndexOrThrow(MediaStore.Video.VideoColumns.HEIGHT);
         int widthColumn = cursor.getColumnIndexOrThrow(MediaStore.Video.VideoColumns.WIDTH);
 
-        DateFormat df3 = new SimpleDateFormat(
+        DateFormat dateFormat = new SimpleDateFormat(
                 "dd MMM, yy", Locale.ENGLISH);
         // Falls back to the previous row's date (or today) when a row has no valid date
-        String modifiedDatee = df3.format(new Date());
+        String modifiedDate = dateFormat.format(new Date());
         while (cursor.moveToNext()) {
 
             try {
@@ -220,7 +220,7 @@ public class AddVideoActivity extends ScanBaseActivity implements SelectionListe
                     // 1,600,000,000 becomes 1,600,000,000,000. A value that fails to parse keeps
                     // the previous row's date.
                     long timeStamp = Long.parseLong(cursor.getString(dateModifiedColumn)) * 1000L;
-                    modifiedDatee = df3.format(new Date(timeStamp));
+                    modifiedDate = dateFormat.format(new Date(timeStamp));
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -231,7 +231,7 @@ public class AddVideoActivity extends ScanBaseActivity implements SelectionListe
             galleryImage.setThumbnailPath(cursor.getString(fileDataColumn));
             galleryImage.setName(cursor.getString(fileNameColumn));
             galleryImage.setSize(cursor.getString(fileSizeColumn));
-            galleryImage.setDisplayDate(modifiedDatee);
+            galleryImage.setDisplayDate(modifiedDate);
             galleryImage.setDateModified(cursor.getString(dateModifiedColumn));
             // The folder name is set only when the bucket name is non-empty. Otherwise the model
             // keeps its own default.
@@ -290,7 +290,7 @@ public class AddVideoActivity extends ScanBaseActivity implements SelectionListe
     // Copies the file into the hidden folder, records it in the database and removes the original
     private void hideFile(String file, int index) {
         try {
-            Uri uri = null;
+            Uri uri;
 
             // The uri is used only to look up the MIME type. On M and above it goes through the
             // app's FileProvider authority; below that it is a plain file uri.
@@ -306,23 +306,23 @@ public class AddVideoActivity extends ScanBaseActivity implements SelectionListe
             // "clip.mp4". If the hidden folder already holds that name, the copy's name takes a
             // number, e.g. "1_clip.mp4".
             String title = file.split("/")[file.split("/").length - 1];
-            File hShow = new File(StoragePaths.hiddenVideosDir);
-            if (!hShow.exists()) {
-                hShow.mkdirs();
+            File hiddenFolder = new File(StoragePaths.hiddenVideosDir);
+            if (!hiddenFolder.exists()) {
+                hiddenFolder.mkdirs();
             }
-            File hiddenFile = new File(hShow, title);
-            for (int n = 1; hiddenFile.exists(); n++) hiddenFile = new File(hShow, n + "_" + title);
-            FileOutputStream fo;
+            File hiddenFile = new File(hiddenFolder, title);
+            for (int n = 1; hiddenFile.exists(); n++) hiddenFile = new File(hiddenFolder, n + "_" + title);
+            FileOutputStream outputStream;
             try {
-                fo = new FileOutputStream(hiddenFile);
+                outputStream = new FileOutputStream(hiddenFile);
 
-                InputStream fis = new FileInputStream(file);
+                InputStream inputStream = new FileInputStream(file);
                 int read;
                 byte[] buffer = new byte[1024];
                 // The copy uses 1024-byte chunks. copiedBytes keeps adding up across every file in
                 // the batch, so the bar fills against the batch total, not per file.
-                while ((read = fis.read(buffer)) > 0) {
-                    fo.write(buffer, 0, read);
+                while ((read = inputStream.read(buffer)) > 0) {
+                    outputStream.write(buffer, 0, read);
                     copiedBytes += read;
                     Log.d("TAG", "HideFile:progress :::  " + copiedBytes);
                     runOnUiThread(new Runnable() {
@@ -332,8 +332,8 @@ public class AddVideoActivity extends ScanBaseActivity implements SelectionListe
                         }
                     });
                 }
-                fo.close();
-                fis.close();
+                outputStream.close();
+                inputStream.close();
 
                 FileDetails fileDetails = new FileDetails();
                 fileDetails.setTitle(title);
@@ -357,18 +357,17 @@ public class AddVideoActivity extends ScanBaseActivity implements SelectionListe
                 String[] fullPath = file.split("\\/");
 
                 fileDetails.setFileName(fullPath[fullPath.length - 1]);
-                fileDetails.setSize((double) hiddenFile.length());
+                fileDetails.setSize(hiddenFile.length());
                 fileDetails.setBackedUp(CalcApp.getInstance().isBackupOn());
                 // The original is deleted only after both streams are closed and the record is
                 // filled in. The scan broadcast then points the media scanner at the now-missing
                 // path.
-                File fdelete = new File(file);
-                if (fdelete.exists()) {
-                    fdelete.delete();
+                File originalFile = new File(file);
+                if (originalFile.exists()) {
+                    originalFile.delete();
                 }
                 Intent scanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-                Uri contentUri = Uri.fromFile(fdelete);
-                scanIntent.setData(contentUri);
+                scanIntent.setData(Uri.fromFile(originalFile));
                 this.sendBroadcast(scanIntent);
 
                 hiddenPaths.add(hiddenFile.getAbsolutePath());
@@ -384,7 +383,6 @@ public class AddVideoActivity extends ScanBaseActivity implements SelectionListe
                 if (index == selectedVideos.size() - 1) {
                     dismissProgressDialog();
                     selectedVideos.clear();
-                    onHideComplete(hiddenPaths);
                     finish();
                 }
             }
@@ -397,9 +395,6 @@ public class AddVideoActivity extends ScanBaseActivity implements SelectionListe
         }
     }
 
-    private void onHideComplete(List originalSelection) {
-    }
-
     private void updateMoveProgress(List<GalleryImage> batch, int index) {
         if (progressDialog != null && progressDialog.isShowing()) {
             // The index is zero-based: the update for the first file reads "Moving 1 of N".
@@ -408,7 +403,7 @@ public class AddVideoActivity extends ScanBaseActivity implements SelectionListe
         }
     }
 
-    private void showMoveProgressDialog(List originalSelection) {
+    private void showMoveProgressDialog(List<GalleryImage> originalSelection) {
         // The dialog cannot be cancelled, so the user cannot leave it while files are being moved.
         // It closes only through dismissProgressDialog.
         progressDialog = new Dialog(AddVideoActivity.this);
@@ -429,17 +424,17 @@ public class AddVideoActivity extends ScanBaseActivity implements SelectionListe
 
         // The bar's maximum is the summed byte length of all selected files. For example, files of
         // 3,000,000 and 2,000,000 bytes give a maximum of 5,000,000.
-        for (GalleryImage image : (List<GalleryImage>) originalSelection) {
+        for (GalleryImage image : originalSelection) {
             File file = new File(image.getFilePath());
             totalBytes += (int) file.length();
         }
         progressBar.setMax(totalBytes);
 
-        RelativeLayout relNative = progressDialog.findViewById(Ids.relative_native);
+        RelativeLayout nativeContainer = progressDialog.findViewById(Ids.relative_native);
         if (!AdConfig.nativeAdUnitId.equals("")) {
-            loadNativeAd(AddVideoActivity.this, relNative);
+            loadNativeAd(AddVideoActivity.this, nativeContainer);
         } else {
-            loadGgAd(AddVideoActivity.this, relNative);
+            loadGgAd(AddVideoActivity.this, nativeContainer);
         }
         progressDialog.show();
     }
@@ -452,10 +447,7 @@ public class AddVideoActivity extends ScanBaseActivity implements SelectionListe
     }
 
     public String getMimeType(Uri uri) {
-        String mimeType = null;
-        mimeType = getContentResolver().getType(uri);
-
-        return mimeType;
+        return getContentResolver().getType(uri);
     }
 
 
@@ -477,8 +469,8 @@ public class AddVideoActivity extends ScanBaseActivity implements SelectionListe
 
                             View adView = AddVideoActivity.this.getLayoutInflater()
                                     .inflate(Layouts.google_native, null);
-                            NativeAdView adView1 = adView.findViewById(Ids.google_native);
-                            AddVideoActivity.this.populateNativeAdView(AdConfig.cachedNativeAd, adView1);
+                            NativeAdView nativeAdView = adView.findViewById(Ids.google_native);
+                            AddVideoActivity.this.populateNativeAdView(AdConfig.cachedNativeAd, nativeAdView);
 
 
                             relativeLayout.removeAllViews();
@@ -512,8 +504,8 @@ public class AddVideoActivity extends ScanBaseActivity implements SelectionListe
         } else {
             View adView = getLayoutInflater()
                     .inflate(Layouts.google_native, null);
-            NativeAdView adView1 = adView.findViewById(Ids.google_native);
-            populateNativeAdView(AdConfig.cachedNativeAd, adView1);
+            NativeAdView nativeAdView = adView.findViewById(Ids.google_native);
+            populateNativeAdView(AdConfig.cachedNativeAd, nativeAdView);
             relativeLayout.removeAllViews();
             relativeLayout.addView(adView);
         }
@@ -652,10 +644,5 @@ public class AddVideoActivity extends ScanBaseActivity implements SelectionListe
         finish();
         // The transition is overridden right after finish so the exit uses the slide animations.
         overridePendingTransition(AnimatorIds.slide_in_top, AnimatorIds.slide_out_top);
-    }
-
-    @Override
-    public void onResume() {
-        super.onResume();
     }
 }

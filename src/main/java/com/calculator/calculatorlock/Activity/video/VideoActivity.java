@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
@@ -90,7 +91,7 @@ public class VideoActivity extends ScanBaseActivity implements
      * Static, so the selection outlives a single activity instance. It is cleared in initViews,
      * handleBackPress, enterEditMode and onBatchComplete.
      */
-    public static List selectedVideos = new ArrayList();
+    public static List<FileDetails> selectedVideos = new ArrayList<>();
     public static boolean isSelecting = false;
     public CenterTitleToolbar toolbar;
     public ViewAnimator viewAnimator;
@@ -120,7 +121,7 @@ public class VideoActivity extends ScanBaseActivity implements
     public LinearLayout nativeAdContainer;
     public MenuItem editMenuItem;
     public ImageListAdapter videoAdapter;
-    public List videos = new ArrayList();
+    public List<FileDetails> videos = new ArrayList<>();
     public Menu optionsMenu;
     public boolean allSelected;
     public View smallAdView;
@@ -202,7 +203,7 @@ public class VideoActivity extends ScanBaseActivity implements
                         public void onNativeAdLoaded(NativeAd nativeAd) {
                             AdConfig.nativeAd = nativeAd;
                             View adView = getLayoutInflater().inflate(Layouts.google_native, null);
-                            NativeAdView nativeAdView = (NativeAdView) adView.findViewById(Ids.google_native);
+                            NativeAdView nativeAdView = adView.findViewById(Ids.google_native);
                             populateNativeAdView(AdConfig.nativeAd, nativeAdView);
                             // The container is cleared again because the load is asynchronous and
                             // other views may have been added meanwhile.
@@ -231,7 +232,7 @@ public class VideoActivity extends ScanBaseActivity implements
                     .loadAd(new AdRequest.Builder().build());
         } else {
             View adView = getLayoutInflater().inflate(Layouts.google_native, null);
-            NativeAdView nativeAdView = (NativeAdView) adView.findViewById(Ids.google_native);
+            NativeAdView nativeAdView = adView.findViewById(Ids.google_native);
             populateNativeAdView(AdConfig.nativeAd, nativeAdView);
             container.removeAllViews();
             container.addView(adView);
@@ -249,9 +250,6 @@ public class VideoActivity extends ScanBaseActivity implements
         progressCountText.setText("Moving " + (completed + 1) + " of " + total);
     }
 
-    private void resetPendingCapture() {
-    }
-
     /**
      * Clears the static selection left by any earlier instance before the adapter is bound to the
      * videos list.
@@ -260,17 +258,17 @@ public class VideoActivity extends ScanBaseActivity implements
         smallAdView = findViewById(Ids.ggAdView);
         largeAdView = findViewById(Ids.ggAdViewLarge);
         database = new LockDatabaseManager(this);
-        toolbar = (CenterTitleToolbar) findViewById(Ids.toolbar);
-        errorText = (TextView) findViewById(Ids.txt_error);
-        viewAnimator = (ViewAnimator) findViewById(Ids.viewanimator);
-        unhideButton = (LinearLayout) findViewById(Ids.btnUnhide);
-        deleteButton = (LinearLayout) findViewById(Ids.btnDelete);
-        actionCard = (CardView) findViewById(Ids.viewUnHide);
+        toolbar = findViewById(Ids.toolbar);
+        errorText = findViewById(Ids.txt_error);
+        viewAnimator = findViewById(Ids.viewanimator);
+        unhideButton = findViewById(Ids.btnUnhide);
+        deleteButton = findViewById(Ids.btnDelete);
+        actionCard = findViewById(Ids.viewUnHide);
         addCameraFab = (com.google.android.material.floatingactionbutton.FloatingActionButton) findViewById(Ids.add_camera_fab);
         addGalleryFab = (com.google.android.material.floatingactionbutton.FloatingActionButton) findViewById(Ids.add_gallery_fab);
-        addFab = (ExtendedFloatingActionButton) findViewById(Ids.add_fab);
-        addCameraLabel = (TextView) findViewById(Ids.add_camera_action_text);
-        addGalleryLabel = (TextView) findViewById(Ids.add_gallery_action_text);
+        addFab = findViewById(Ids.add_fab);
+        addCameraLabel = findViewById(Ids.add_camera_action_text);
+        addGalleryLabel = findViewById(Ids.add_gallery_action_text);
         selectedVideos.clear();
 
         fabOpen = false;
@@ -292,7 +290,7 @@ public class VideoActivity extends ScanBaseActivity implements
         addGalleryFab.hide();
         addCameraLabel.setVisibility(View.GONE);
         addGalleryLabel.setVisibility(View.GONE);
-        recyclerView = (RecyclerView) findViewById(Ids.recyclerview);
+        recyclerView = findViewById(Ids.recyclerview);
         // Shows the videos as a four-column grid.
         recyclerView.setLayoutManager(new GridLayoutManager(this, 4));
         videoAdapter = new ImageListAdapter(this, videos, this);
@@ -313,8 +311,6 @@ public class VideoActivity extends ScanBaseActivity implements
                 unhideDialog.setOkListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        for (FileDetails file : (List<FileDetails>) selectedVideos) {
-                        }
                         // The dialog is shown first because restoreVideo and updateMoveText read
                         // views that showMoveProgressDialog creates.
                         showMoveProgressDialog(selectedVideos);
@@ -324,7 +320,7 @@ public class VideoActivity extends ScanBaseActivity implements
                             @Override
                             public void run() {
                                 int index = 0;
-                                for (Object obj : new ArrayList<Object>(selectedVideos)) {
+                                for (FileDetails video : new ArrayList<>(selectedVideos)) {
                                     // A per-iteration copy of the index is needed because the
                                     // posted Runnable can only capture an effectively final value.
                                     int idx = index;
@@ -334,7 +330,7 @@ public class VideoActivity extends ScanBaseActivity implements
                                             updateMoveText(idx, selectedVideos.size());
                                         }
                                     });
-                                    restoreVideo((FileDetails) obj, index);
+                                    restoreVideo(video, index);
                                     index++;
                                 }
                             }
@@ -370,8 +366,8 @@ public class VideoActivity extends ScanBaseActivity implements
                     public void onClick(View v) {
                         // Deletes run synchronously in the click handler, with no progress dialog.
                         int index = 0;
-                        for (Object obj : new ArrayList<Object>(selectedVideos)) {
-                            deleteVideo((FileDetails) obj, index);
+                        for (FileDetails video : new ArrayList<>(selectedVideos)) {
+                            deleteVideo(video, index);
                             index++;
                         }
                         deleteDialog.dismiss();
@@ -472,7 +468,7 @@ public class VideoActivity extends ScanBaseActivity implements
      * Builds and shows the progress dialog before the background copy starts, so progressBar and
      * progressCountText exist when restoreVideo posts its first update.
      */
-    private void showMoveProgressDialog(List files) {
+    private void showMoveProgressDialog(List<FileDetails> files) {
         progressDialog = new Dialog(this);
         progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         progressDialog.setCancelable(false);
@@ -482,22 +478,22 @@ public class VideoActivity extends ScanBaseActivity implements
             progressDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         }
 
-        progressBar = (ProgressBar) progressDialog.findViewById(Ids.progress_bar);
-        progressCountText = (TextView) progressDialog.findViewById(Ids.txt_count);
-        nativeAdContainer = (LinearLayout) progressDialog.findViewById(Ids.native_ad_container);
-        TextView progressTitle = (TextView) progressDialog.findViewById(Ids.txt_title);
+        progressBar = progressDialog.findViewById(Ids.progress_bar);
+        progressCountText = progressDialog.findViewById(Ids.txt_count);
+        nativeAdContainer = progressDialog.findViewById(Ids.native_ad_container);
+        TextView progressTitle = progressDialog.findViewById(Ids.txt_title);
         progressTitle.setText("Moving Video(s)");
         progressCountText.setText("Moving 1 of " + files.size());
 
         // The bar maximum is the summed size of the hidden files in the batch, and bytesMoved
         // restarts at zero to match it.
         int totalBytes = 0;
-        for (FileDetails file : (List<FileDetails>) files) {
+        for (FileDetails file : files) {
             totalBytes += (int) new File(file.getHiddenPath()).length();
         }
         bytesMoved = 0;
         progressBar.setMax(totalBytes);
-        RelativeLayout container = (RelativeLayout) progressDialog.findViewById(Ids.relative_native);
+        RelativeLayout container = progressDialog.findViewById(Ids.relative_native);
 
         // With no native unit id configured, the GreedyGame ad is used directly.
         if (!AdConfig.nativeAdUnitId.equals("")) {
@@ -516,12 +512,12 @@ public class VideoActivity extends ScanBaseActivity implements
     public void toggleSelection(int position) {
         optionsMenu.performIdentifierAction(Ids.itemEdit, 0);
         if (isSelecting) {
-            if (((FileDetails) videos.get(position)).isSelected()) {
-                ((FileDetails) videos.get(position)).setSelected(false);
+            if (videos.get(position).isSelected()) {
+                videos.get(position).setSelected(false);
                 selectedVideos.remove(videos.get(position));
             } else {
-                ((FileDetails) videos.get(position)).setSelected(true);
-                selectedVideos.add((FileDetails) videos.get(position));
+                videos.get(position).setSelected(true);
+                selectedVideos.add(videos.get(position));
             }
             videoAdapter.notifyDataSetChanged();
             // The position passed here is not read by onSelectionChanged, which works only from
@@ -643,7 +639,7 @@ public class VideoActivity extends ScanBaseActivity implements
      * assets are set.
      */
     public void populateNativeAdView(NativeAd nativeAd, NativeAdView adView) {
-        MediaView mediaView = (MediaView) adView.findViewById(Ids.ad_media);
+        MediaView mediaView = adView.findViewById(Ids.ad_media);
         adView.setMediaView(mediaView);
         if (adView.getMediaView() != null) {
             mediaView.setMediaContent(nativeAd.getMediaContent());
@@ -852,7 +848,6 @@ public class VideoActivity extends ScanBaseActivity implements
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1012 && resultCode == Activity.RESULT_OK) {
             viewAnimator.setDisplayedChild(0);
-            resetPendingCapture();
         } else if (requestCode == 2 && resultCode == RESULT_OK) {
             try {
                 importCapturedVideo(captureFile.getAbsolutePath(), 1);
@@ -871,7 +866,7 @@ public class VideoActivity extends ScanBaseActivity implements
         Uri sourceUri;
         // From API 23 on, the MIME lookup goes through the same FileProvider authority used when
         // the capture was started.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             sourceUri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", new File(imagePath));
         } else {
             sourceUri = Uri.fromFile(new File(imagePath));
@@ -919,7 +914,7 @@ public class VideoActivity extends ScanBaseActivity implements
             // This is the same last segment as displayName, so the folder name holds the file
             // name.
             details.setFolderName(pathSegments[pathSegments.length - 1]);
-            details.setTotalSpace((double) hiddenFile.length());
+            details.setTotalSpace(hiddenFile.length());
             details.setBackedUp(CalcApp.getInstance().isBackupOn());
 
             // The original is deleted only after the copy succeeded. The scan broadcast then lets
@@ -937,8 +932,6 @@ public class VideoActivity extends ScanBaseActivity implements
             db.addFileDetail(details);
             db.close();
 
-            List targetFolders = new ArrayList();
-            targetFolders.add(hiddenFile.getAbsolutePath());
             // Calling onResume reruns loadVideos so the new entry shows immediately.
             onResume();
         } catch (Exception e) {
@@ -982,8 +975,8 @@ public class VideoActivity extends ScanBaseActivity implements
         initViews();
         setupToolbar();
 
-        final RelativeLayout smallAdContainer = (RelativeLayout) findViewById(Ids.relative_native_banner);
-        final RelativeLayout largeAdContainer = (RelativeLayout) findViewById(Ids.relative_native_banner_large);
+        final RelativeLayout smallAdContainer = findViewById(Ids.relative_native_banner);
+        final RelativeLayout largeAdContainer = findViewById(Ids.relative_native_banner_large);
         bannerAdManager = NativeBannerAdManager2.getInstance();
         largeBannerAdManager = NativeBannerLargeAdManager2.getInstance();
         bannerAdManager.init(smallAdContainer, this);
@@ -1058,19 +1051,13 @@ public class VideoActivity extends ScanBaseActivity implements
         return super.onOptionsItemSelected(item);
     }
 
-    @Override
-    public void onPause() {
-        super.onPause();
-    }
-
     /**
-     * A value of 0 is PERMISSION_GRANTED. Any other value among the first three results shows the
-     * toast.
+     * Any result among the first three that is not PERMISSION_GRANTED shows the toast.
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 1 && (grantResults.length <= 0 || grantResults[0] != 0 || grantResults[1] != 0 || grantResults[2] != 0)) {
+        if (requestCode == 1 && (grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED || grantResults[1] != PackageManager.PERMISSION_GRANTED || grantResults[2] != PackageManager.PERMISSION_GRANTED)) {
             Toast.makeText(this, getString(StringResources.allow_permission), Toast.LENGTH_SHORT).show();
         }
     }
