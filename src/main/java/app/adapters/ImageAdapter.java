@@ -39,7 +39,7 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.Holder> {
         this.listener = listener;
     }
 
-    private List<Object> selection() {
+    private List<GalleryImage> selection() {
         return isVideo ? AddVideoActivity.selectedVideos : AddImageActivity.selectedImages;
     }
 

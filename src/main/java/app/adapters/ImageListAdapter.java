@@ -33,7 +33,7 @@ import java.util.List;
  */
 public class ImageListAdapter extends RecyclerView.Adapter {
     public Context context;
-    public List items = new ArrayList();
+    public List<FileDetails> items = new ArrayList<>();
     public SelectionListener listener;
     /**
      * Holds the row most recently made by onCreateViewHolder and is overwritten by each new one.
@@ -64,17 +64,16 @@ public class ImageListAdapter extends RecyclerView.Adapter {
         final ImageViewHolder imageViewHolder = (ImageViewHolder) holder;
         StringBuilder sb = new StringBuilder();
         sb.append("--");
-        sb.append(((FileDetails) this.items.get(position)).getPath());
+        sb.append(this.items.get(position).getPath());
         Log.d("photolist==", sb.toString());
-        Glide.with(this.context).load(((FileDetails) this.items.get(position)).getPath()).placeholder(Drawables.ic_launcher_foreground).into(imageViewHolder.imageView);
-        if (((FileDetails) this.items.get(position)).isSelected()) {
+        Glide.with(this.context).load(this.items.get(position).getPath()).placeholder(Drawables.ic_launcher_foreground).into(imageViewHolder.imageView);
+        if (this.items.get(position).isSelected()) {
             imageViewHolder.selectLayer.setVisibility(View.VISIBLE);
         } else {
             imageViewHolder.selectLayer.setVisibility(View.GONE);
         }
-        Context ctx = this.context;
         // The video badge shows only for VideoActivity and AddVideoActivity hosts.
-        if ((ctx instanceof VideoActivity) || (ctx instanceof AddVideoActivity)) {
+        if ((this.context instanceof VideoActivity) || (this.context instanceof AddVideoActivity)) {
             imageViewHolder.videoIcon.setVisibility(View.VISIBLE);
         } else {
             imageViewHolder.videoIcon.setVisibility(View.GONE);
@@ -85,27 +84,23 @@ public class ImageListAdapter extends RecyclerView.Adapter {
                 // Either screen's static selectMode turns taps into toggles, whichever screen
                 // hosts this adapter.
                 if (ImagesActivity.selectMode || VideoActivity.isSelecting) {
-                    if (((FileDetails) ImageListAdapter.this.items.get(position)).isSelected()) {
-                        ((FileDetails) ImageListAdapter.this.items.get(position)).setSelected(false);
+                    if (ImageListAdapter.this.items.get(position).isSelected()) {
+                        ImageListAdapter.this.items.get(position).setSelected(false);
                         imageViewHolder.selectLayer.setVisibility(View.GONE);
-                        Context current = ImageListAdapter.this.context;
-                        if (current instanceof ImagesActivity) {
+                        if (ImageListAdapter.this.context instanceof ImagesActivity) {
                             ImagesActivity.selectedImages.remove(ImageListAdapter.this.items.get(position));
                         }
-                        Context currentVideo = ImageListAdapter.this.context;
-                        if (currentVideo instanceof VideoActivity) {
+                        if (ImageListAdapter.this.context instanceof VideoActivity) {
                             VideoActivity.selectedVideos.remove(ImageListAdapter.this.items.get(position));
                         }
                     } else {
-                        ((FileDetails) ImageListAdapter.this.items.get(position)).setSelected(true);
+                        ImageListAdapter.this.items.get(position).setSelected(true);
                         imageViewHolder.selectLayer.setVisibility(View.VISIBLE);
-                        Context current = ImageListAdapter.this.context;
-                        if (current instanceof ImagesActivity) {
-                            ImagesActivity.selectedImages.add((FileDetails) ImageListAdapter.this.items.get(position));
+                        if (ImageListAdapter.this.context instanceof ImagesActivity) {
+                            ImagesActivity.selectedImages.add(ImageListAdapter.this.items.get(position));
                         }
-                        Context currentVideo = ImageListAdapter.this.context;
-                        if (currentVideo instanceof VideoActivity) {
-                            VideoActivity.selectedVideos.add((FileDetails) ImageListAdapter.this.items.get(position));
+                        if (ImageListAdapter.this.context instanceof VideoActivity) {
+                            VideoActivity.selectedVideos.add(ImageListAdapter.this.items.get(position));
                         }
                     }
                     // Rebinds this row so the overlay matches the new flag.
@@ -133,7 +128,7 @@ public class ImageListAdapter extends RecyclerView.Adapter {
         });
     }
 
-    public void setItems(List list) {
+    public void setItems(List<FileDetails> list) {
         this.items = list;
         notifyDataSetChanged();
     }
@@ -143,15 +138,15 @@ public class ImageListAdapter extends RecyclerView.Adapter {
      * touched.
      */
     public void selectAll() {
-        for (Object item : this.items) {
-            ((FileDetails) item).setSelected(true);
+        for (FileDetails item : this.items) {
+            item.setSelected(true);
         }
         notifyDataSetChanged();
     }
 
     public void deselectAll() {
-        for (Object item : this.items) {
-            ((FileDetails) item).setSelected(false);
+        for (FileDetails item : this.items) {
+            item.setSelected(false);
         }
         notifyDataSetChanged();
     }
@@ -163,9 +158,9 @@ public class ImageListAdapter extends RecyclerView.Adapter {
 
         public ImageViewHolder(View view) {
             super(view);
-            this.imageView = (ImageView) view.findViewById(Ids.img);
-            this.videoIcon = (ImageView) view.findViewById(Ids.imgVideo);
-            this.selectLayer = (RelativeLayout) view.findViewById(Ids.rl_select);
+            this.imageView = view.findViewById(Ids.img);
+            this.videoIcon = view.findViewById(Ids.imgVideo);
+            this.selectLayer = view.findViewById(Ids.rl_select);
         }
     }
 }

@@ -90,9 +90,9 @@ public class ImagePreviewAdapter extends PagerAdapter {
     }
 
     public final void bindImage(final int position, View view) {
-        ImageView imageView = (ImageView) view.findViewById(Ids.imgPreview);
-        ImageView playButton = (ImageView) view.findViewById(Ids.playVideo);
-        ZoomLayout zoomLayout = (ZoomLayout) view.findViewById(Ids.ZoomLayout);
+        ImageView imageView = view.findViewById(Ids.imgPreview);
+        ImageView playButton = view.findViewById(Ids.playVideo);
+        ZoomLayout zoomLayout = view.findViewById(Ids.ZoomLayout);
         Glide.with(this.context).load(((FileDetails) this.items.get(position)).getPath()).placeholder(Drawables.ic_launcher_foreground).into(imageView);
         // The play button shows only when the MIME type starts with "video"; a null type hides it.
         playButton.setVisibility((((FileDetails) this.items.get(position)).getMimeType() == null || !((FileDetails) this.items.get(position)).getMimeType().startsWith("video")) ? View.GONE : View.VISIBLE);

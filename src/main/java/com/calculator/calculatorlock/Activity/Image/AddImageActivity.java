@@ -9,7 +9,6 @@ import app.resources.StringResources;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ContentResolver;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
@@ -98,7 +97,7 @@ public class AddImageActivity extends ScanBaseActivity implements SelectionListe
      * finishWithResult and after the last image moves, so a new screen starts with nothing
      * selected.
      */
-    public static ArrayList selectedImages=new ArrayList();
+    public static ArrayList<GalleryImage> selectedImages=new ArrayList<>();
     public int movedCount=0;
     public ArrayList imageList=new ArrayList();
     public ArrayList<String> movedPaths=new ArrayList();
@@ -133,23 +132,23 @@ public class AddImageActivity extends ScanBaseActivity implements SelectionListe
                 AsyncTask.execute(new Runnable() {
                     @Override
                     public void run() {
-                        int a=0;
-                        for(GalleryImage image:new ArrayList<GalleryImage>(selectedImages))
+                        int index=0;
+                        for(GalleryImage image:new ArrayList<>(selectedImages))
                         {
-                            int finalA = a;
+                            int finalIndex = index;
                             // Progress is posted to the UI thread before each move: the dialog
                             // shows the position of the image about to move.
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    updateProgress(finalA,selectedImages.size());
+                                    updateProgress(finalIndex,selectedImages.size());
                                 }
                             });
                             // This runs on the background thread. The index passed must be the
                             // item's position in selectedImages, because moveImage treats index
                             // size()-1 as the last item and finishes the activity there.
-                            moveImage(image.getPath(),a);
-                            a++;
+                            moveImage(image.getPath(),index);
+                            index++;
                         }
 
                     }
@@ -201,14 +200,8 @@ public class AddImageActivity extends ScanBaseActivity implements SelectionListe
         return super.onOptionsItemSelected(item);
     }
 
-
-    @Override
-    public void onResume() {
-        super.onResume();
-    }
-
     public final void setupToolbar() {
-        toolbar = (CenterTitleToolbar) findViewById(Ids.toolbar);
+        toolbar = findViewById(Ids.toolbar);
         toolbar.setNavigationIcon(Drawables.ic_arrow);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle(getString(StringResources.add_image));
@@ -216,10 +209,10 @@ public class AddImageActivity extends ScanBaseActivity implements SelectionListe
 
     public final void initViews() {
         selectedImages.clear();
-        recyclerView = (RecyclerView) findViewById(Ids.recyclerview);
-        errorText = (TextView) findViewById(Ids.txt_error);
-        viewAnimator = (ViewAnimator) findViewById(Ids.viewanimator);
-        unhideButton = (AppCompatButton) findViewById(Ids.btn_hide);
+        recyclerView = findViewById(Ids.recyclerview);
+        errorText = findViewById(Ids.txt_error);
+        viewAnimator = findViewById(Ids.viewanimator);
+        unhideButton = findViewById(Ids.btn_hide);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 4));
         selectedImages.clear();
         RecyclerView.ItemAnimator itemAnimator = recyclerView.getItemAnimator();
@@ -268,7 +261,7 @@ public class AddImageActivity extends ScanBaseActivity implements SelectionListe
 
 
         }
-        Log.d("dkjkfk photolist",""+imageList.size());
+        Log.d("photolist",""+imageList.size());
         // Child 1 shows the grid and child 2 the empty state. The adapter is created only when at
         // least one image was found.
         if (imageList.size() > 0) {
@@ -296,8 +289,8 @@ public class AddImageActivity extends ScanBaseActivity implements SelectionListe
 
     }
 
-    public void setButtonVisible(boolean visibilty) {
-        unhideButton.setVisibility(visibilty ? View.VISIBLE : View.GONE);
+    public void setButtonVisible(boolean visible) {
+        unhideButton.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     // Copies the image into the hidden folder, records it and deletes the original.
@@ -307,9 +300,9 @@ public class AddImageActivity extends ScanBaseActivity implements SelectionListe
             // From API 23 (M) the URI is built with the authority packageName + ".fileprovider".
             // Older versions use a plain file URI.
             if (android.os.Build.VERSION.SDK_INT >=  Build.VERSION_CODES.M) {
-                contentUri = androidx.core.content.FileProvider.getUriForFile(this, getPackageName() + ".fileprovider",new File(path.toString()));
+                contentUri = androidx.core.content.FileProvider.getUriForFile(this, getPackageName() + ".fileprovider",new File(path));
             } else {
-                contentUri = Uri.fromFile(new File(path.toString()));
+                contentUri = Uri.fromFile(new File(path));
             }
             long now = new Date().getTime();
             // The file name is the last path segment, so "/sdcard/DCIM/a.jpg" gives "a.jpg". If
@@ -365,14 +358,13 @@ public class AddImageActivity extends ScanBaseActivity implements SelectionListe
 
                 // The original is deleted only after the copy is written and its record added. A
                 // failure earlier leaves the original where it was.
-                File fdelete = new File(path);
-                if (fdelete.exists()) {
-                    fdelete.delete();
+                File originalFile = new File(path);
+                if (originalFile.exists()) {
+                    originalFile.delete();
                 }
                 // Sends a scan broadcast for the now-deleted path so the media index can drop it.
                 Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-                Uri contentUri1 = Uri.fromFile(fdelete);
-                mediaScanIntent.setData(contentUri1);
+                mediaScanIntent.setData(Uri.fromFile(originalFile));
                 this.sendBroadcast(mediaScanIntent);
                 movedPaths.add(newFile.getAbsolutePath());
                 // count is 0-based, so only the call for the last selected image dismisses the
@@ -380,7 +372,6 @@ public class AddImageActivity extends ScanBaseActivity implements SelectionListe
                 if (count==selectedImages.size()-1) {
                     dismissDialog();
                     selectedImages.clear();
-                    onMovingFinished(movedPaths);
                     finish();
                 }
             }
@@ -401,7 +392,7 @@ public class AddImageActivity extends ScanBaseActivity implements SelectionListe
      * The dialog cannot be cancelled, so it stays up until dismissDialog runs on completion, on
      * failure or in onStop.
      */
-    public final void showMovingDialog(List file) {
+    public final void showMovingDialog(List<GalleryImage> images) {
         progressDialog = new Dialog(this);
         progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         progressDialog.setCancelable(false);
@@ -415,13 +406,9 @@ public class AddImageActivity extends ScanBaseActivity implements SelectionListe
         TextView progressTitle = progressDialog.findViewById(Ids.txt_title);
         progressTitle.setText("Moving Image(s)");
         // Starts at "Moving 1 of N". The bar's maximum is the number of selected images.
-        countText.setText("Moving 1 of " + file.size());
-        long totalSize = 0;
-        for (GalleryImage f : (List<GalleryImage>)file) {
-            totalSize += new File(f.getPath()).length();
-        }
-        progressBar.setMax(file.size());
-        RelativeLayout nativeBannerFrameLayout = (RelativeLayout) progressDialog.findViewById(Ids.relative_native);
+        countText.setText("Moving 1 of " + images.size());
+        progressBar.setMax(images.size());
+        RelativeLayout nativeBannerFrameLayout = progressDialog.findViewById(Ids.relative_native);
         // An empty Google unit id skips the native ad and goes straight to the banner path.
         if(!AdConfig.nativeAdUnitId.equals(""))
         {
@@ -449,8 +436,7 @@ public class AddImageActivity extends ScanBaseActivity implements SelectionListe
         }
     }
     public String getMimeType(Uri uri) {
-        ContentResolver cR = getContentResolver();
-        return cR.getType(uri);
+        return getContentResolver().getType(uri);
     }
     public final void loadNativeAd(Activity activity,RelativeLayout nativeBannerFrameLayout) {
         nativeBannerFrameLayout.removeAllViews();
@@ -542,8 +528,6 @@ public class AddImageActivity extends ScanBaseActivity implements SelectionListe
         }
         // All asset views are registered and filled before the ad is attached to the view.
         adView.setNativeAd(nativeAd);
-    }
-    public final void onMovingFinished(List file) {
     }
     /**
      * Always returns RESULT_OK with the hidden_result extra and clears the shared selection before

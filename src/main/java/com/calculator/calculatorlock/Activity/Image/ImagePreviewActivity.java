@@ -65,7 +65,7 @@ public class ImagePreviewActivity extends BaseActivity  implements ProgressListe
      * Holds FileDetails items parsed from the intent. The adapter and every action index it by the
      * pager's current item.
      */
-    public List photoList = new ArrayList();
+    public List<FileDetails> photoList = new ArrayList<>();
     public ImagePreviewAdapter adapter;
     public int startPosition;
     public LinearLayout unhideLayout, shareLayout, deleteLayout;
@@ -77,9 +77,9 @@ public class ImagePreviewActivity extends BaseActivity  implements ProgressListe
      */
     private void bindViews() {
 
-        unhideLayout = (LinearLayout) findViewById(Ids.llUnhide);
-        shareLayout = (LinearLayout) findViewById(Ids.llShare);
-        deleteLayout = (LinearLayout) findViewById(Ids.llDelete);
+        unhideLayout = findViewById(Ids.llUnhide);
+        shareLayout = findViewById(Ids.llShare);
+        deleteLayout = findViewById(Ids.llDelete);
         unhideButton =(Button) findViewById(Ids.btn_unhide);
         deleteLayout.setOnClickListener(this);
         unhideLayout.setOnClickListener(this);
@@ -92,7 +92,7 @@ public class ImagePreviewActivity extends BaseActivity  implements ProgressListe
      * Toolbar Configuration
      */
     private void setupToolbar() {
-        toolbar = (CenterTitleToolbar) findViewById(Ids.toolbar);
+        toolbar = findViewById(Ids.toolbar);
         toolbar.setNavigationIcon(Drawables.ic_arrow);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle("");
@@ -112,13 +112,12 @@ public class ImagePreviewActivity extends BaseActivity  implements ProgressListe
         setWindowFlag(ImagePreviewActivity.this, WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION, true);
 
         getWindow().setStatusBarColor(Color.TRANSPARENT);
-        getWindow().getDecorView().setSystemUiVisibility(getWindow().getDecorView().getSystemUiVisibility());
         setContentView(Layouts.activity_image_preview);
         // The list arrives as JSON of FileDetails. If the extra is missing or empty, photoList
         // stays an empty list.
-        String customerObj = getIntent().getStringExtra("PhotoList");
-        if (customerObj != null && !customerObj.isEmpty()) {
-            photoList = new Gson().fromJson(customerObj, new TypeToken<List<FileDetails>>() {
+        String photoListJson = getIntent().getStringExtra("PhotoList");
+        if (photoListJson != null && !photoListJson.isEmpty()) {
+            photoList = new Gson().fromJson(photoListJson, new TypeToken<List<FileDetails>>() {
             }.getType());
         }
 
@@ -213,7 +212,7 @@ public class ImagePreviewActivity extends BaseActivity  implements ProgressListe
                 @Override
                 public void onClick(View v) {
                     // Any file type without "image" in it takes the video path.
-                    if (((FileDetails) photoList.get(viewPager.getCurrentItem())).getMimeType().contains("image")) {
+                    if (photoList.get(viewPager.getCurrentItem()).getMimeType().contains("image")) {
                         unhideImage(Uri.parse(""));
                     } else {
                         unhideVideo();
@@ -237,17 +236,6 @@ public class ImagePreviewActivity extends BaseActivity  implements ProgressListe
     }
 
 
-    @Override
-    public void onPause() {
-        super.onPause();
-    }
-
-    @Override
-    public void onResume() {
-        super.onResume();
-    }
-
-
     /**
      * ShareImageWithClick
      */
@@ -260,12 +248,12 @@ public class ImagePreviewActivity extends BaseActivity  implements ProgressListe
             // The authority must match the provider declared for this package with the
             // ".fileprovider" suffix, or getUriForFile throws.
             uri = FileProvider.getUriForFile(ImagePreviewActivity.this, getPackageName() + ".fileprovider",
-                    new File(((FileDetails) photoList.get(viewPager.getCurrentItem())).getHiddenPath()));
+                    new File(photoList.get(viewPager.getCurrentItem()).getHiddenPath()));
 
 
         } else {
             // Below API 23 a plain file URI is shared instead of a content URI.
-            uri = Uri.fromFile(new File(((FileDetails) photoList.get(viewPager.getCurrentItem())).getHiddenPath()));
+            uri = Uri.fromFile(new File(photoList.get(viewPager.getCurrentItem()).getHiddenPath()));
 
         }
 
@@ -298,14 +286,14 @@ public class ImagePreviewActivity extends BaseActivity  implements ProgressListe
             public void onClick(View v) {
 
 
-                File file = new File(((FileDetails) photoList.get(viewPager.getCurrentItem())).getHiddenPath());
+                File file = new File(photoList.get(viewPager.getCurrentItem()).getHiddenPath());
                 file.delete();
 
                 LockDatabaseManager databaseHelper = new LockDatabaseManager(ImagePreviewActivity.this);
 
                 try {
                     databaseHelper.open();
-                    databaseHelper.deleteFileById(String.valueOf(((FileDetails) photoList.get(viewPager.getCurrentItem())).getId()));
+                    databaseHelper.deleteFileById(String.valueOf(photoList.get(viewPager.getCurrentItem()).getId()));
                 } catch (Exception e) {
 
                     e.printStackTrace();
@@ -344,8 +332,8 @@ public class ImagePreviewActivity extends BaseActivity  implements ProgressListe
         // Removing the hidden name from the hidden path leaves its folder, e.g. "/v/abc.jpg" minus
         // "abc.jpg" gives "/v/". String.replace removes every occurrence of the name, not just the
         // trailing one.
-        String stringPath = ((FileDetails) photoList.get(viewPager.getCurrentItem())).getHiddenPath().replace(((FileDetails) photoList.get(viewPager.getCurrentItem())).getHiddenName(), "");
-        String secondPath = ((FileDetails) photoList.get(viewPager.getCurrentItem())).getOriginalPath().replace(((FileDetails) photoList.get(viewPager.getCurrentItem())).getOriginalName(), "");
+        String stringPath = photoList.get(viewPager.getCurrentItem()).getHiddenPath().replace(photoList.get(viewPager.getCurrentItem()).getHiddenName(), "");
+        String secondPath = photoList.get(viewPager.getCurrentItem()).getOriginalPath().replace(photoList.get(viewPager.getCurrentItem()).getOriginalName(), "");
         File file = new File(stringPath);
         File file1 = new File(secondPath);
         if (!file1.exists()) {
@@ -356,14 +344,14 @@ public class ImagePreviewActivity extends BaseActivity  implements ProgressListe
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
             uri2 = FileProvider.getUriForFile(ImagePreviewActivity.this, getPackageName() + ".fileprovider",
-                    new File(((FileDetails) photoList.get(viewPager.getCurrentItem())).getHiddenPath()));
+                    new File(photoList.get(viewPager.getCurrentItem()).getHiddenPath()));
 
 
         } else {
-            uri2 = Uri.fromFile(new File(((FileDetails) photoList.get(viewPager.getCurrentItem())).getHiddenPath()));
+            uri2 = Uri.fromFile(new File(photoList.get(viewPager.getCurrentItem()).getHiddenPath()));
 
         }
-        File destFile = new File(file1, ((FileDetails) photoList.get(viewPager.getCurrentItem())).getOriginalName());
+        File destFile = new File(file1, photoList.get(viewPager.getCurrentItem()).getOriginalName());
 
         try {
 
@@ -373,7 +361,7 @@ public class ImagePreviewActivity extends BaseActivity  implements ProgressListe
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             // The hidden file's own bytes are written back under the original name, whatever its
             // format; the decode above only confirms that it is an image.
-            try (InputStream in = new FileInputStream(((FileDetails) photoList.get(viewPager.getCurrentItem())).getHiddenPath())) {
+            try (InputStream in = new FileInputStream(photoList.get(viewPager.getCurrentItem()).getHiddenPath())) {
                 byte[] buf = new byte[8192];
                 for (int n; (n = in.read(buf)) > 0; ) bytes.write(buf, 0, n);
             }
@@ -395,7 +383,7 @@ public class ImagePreviewActivity extends BaseActivity  implements ProgressListe
             // The hidden file is removed only after the restored copy is written and announced. If
             // any earlier step throws, the catch skips this, the database and the page removal, so
             // the item stays hidden.
-            File deleteFile = new File(((FileDetails) photoList.get(viewPager.getCurrentItem())).getHiddenPath());
+            File deleteFile = new File(photoList.get(viewPager.getCurrentItem()).getHiddenPath());
             if (deleteFile.exists()) {
                 deleteFile.delete();
             }
@@ -410,7 +398,7 @@ public class ImagePreviewActivity extends BaseActivity  implements ProgressListe
             // The row id is read from the current page, so this must run before removeItem shifts
             // the pager to another item.
             hiddenFileDb.open();
-            hiddenFileDb.deleteFileById(String.valueOf(((FileDetails) photoList.get(viewPager.getCurrentItem())).getId()));
+            hiddenFileDb.deleteFileById(String.valueOf(photoList.get(viewPager.getCurrentItem()).getId()));
             hiddenFileDb.close();
 
             Toast.makeText(ImagePreviewActivity.this, "Image unHide successfully.. ", Toast.LENGTH_SHORT).show();
@@ -424,10 +412,10 @@ public class ImagePreviewActivity extends BaseActivity  implements ProgressListe
         }
     }
     public final void unhideVideo() {
-        String stringPath = ((FileDetails) photoList.get(viewPager.getCurrentItem())).getHiddenPath().
-                replace(((FileDetails) photoList.get(viewPager.getCurrentItem())).getHiddenName(), "");
-        String secondPath = ((FileDetails) photoList.get(viewPager.getCurrentItem())).getOriginalPath().
-                replace(((FileDetails) photoList.get(viewPager.getCurrentItem())).getOriginalName(), "");
+        String stringPath = photoList.get(viewPager.getCurrentItem()).getHiddenPath().
+                replace(photoList.get(viewPager.getCurrentItem()).getHiddenName(), "");
+        String secondPath = photoList.get(viewPager.getCurrentItem()).getOriginalPath().
+                replace(photoList.get(viewPager.getCurrentItem()).getOriginalName(), "");
         File file = new File(stringPath);
         File file1 = new File(secondPath);
         File file2 = new File(StoragePaths.getHiddenDataPrefix());
@@ -438,12 +426,10 @@ public class ImagePreviewActivity extends BaseActivity  implements ProgressListe
             file1.mkdirs();
         }
         try {
-            File destFile = new File(file1, ((FileDetails) photoList.get(viewPager.getCurrentItem())).getOriginalName());
+            File destFile = new File(file1, photoList.get(viewPager.getCurrentItem()).getOriginalName());
             FileOutputStream fos = new FileOutputStream(destFile);
 
-            InputStream is = null;
-
-            is = new FileInputStream(((FileDetails) photoList.get(viewPager.getCurrentItem())).getHiddenPath());
+            InputStream is = new FileInputStream(photoList.get(viewPager.getCurrentItem()).getHiddenPath());
             // Copies in 1 KB chunks. The loop ends when read returns 0 or -1.
             byte[] buf = new byte[1024];
             int bytesRead;
@@ -458,7 +444,7 @@ public class ImagePreviewActivity extends BaseActivity  implements ProgressListe
             mediaScannerIntent.setData(fileContentUri);
             sendBroadcast(mediaScannerIntent);
 
-            File deleteFile = new File(((FileDetails) photoList.get(viewPager.getCurrentItem())).getHiddenPath());
+            File deleteFile = new File(photoList.get(viewPager.getCurrentItem()).getHiddenPath());
             if (deleteFile.exists()) {
                 deleteFile.delete();
             }
@@ -469,7 +455,7 @@ public class ImagePreviewActivity extends BaseActivity  implements ProgressListe
             mediaScannerIntent.setData(deletefileContentUri);
             sendBroadcast(mediaScannerIntent);
             hiddenFileDb.open();
-            hiddenFileDb.deleteFileById(String.valueOf(((FileDetails) photoList.get(viewPager.getCurrentItem())).getId()));
+            hiddenFileDb.deleteFileById(String.valueOf(photoList.get(viewPager.getCurrentItem()).getId()));
             hiddenFileDb.close();
             Toast.makeText(ImagePreviewActivity.this, "Video unHide successfully.. ", Toast.LENGTH_SHORT).show();
             adapter.removeItem(viewPager, viewPager.getCurrentItem());

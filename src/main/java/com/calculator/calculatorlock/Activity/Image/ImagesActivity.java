@@ -8,7 +8,6 @@ import app.resources.StringResources;
 import app.resources.StyleResources;
 
 import android.app.Dialog;
-import android.content.ContentResolver;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -107,7 +106,7 @@ public class ImagesActivity extends ScanBaseActivity implements View.OnClickList
      * each create. Batch completion is detected by comparing an item's index to this list's size -
      * 1, so the list must not change until the batch ends.
      */
-    public static List selectedImages = new ArrayList<>();
+    public static List<FileDetails> selectedImages = new ArrayList<>();
     public static boolean selectMode = false;
     public ProgressBar progressBar;
     public TextView progressCountText;
@@ -240,7 +239,7 @@ public class ImagesActivity extends ScanBaseActivity implements View.OnClickList
                                 int i = 0;
 
                                 // iterate a copy, the selection is cleared once the last item is done
-                                for (FileDetails details : new ArrayList<FileDetails>(selectedImages)) {
+                                for (FileDetails details : new ArrayList<>(selectedImages)) {
                                     int finalI = i;
                                     // Posted before the matching moveImage call, so the dialog
                                     // shows the item about to be moved.
@@ -289,7 +288,7 @@ public class ImagesActivity extends ScanBaseActivity implements View.OnClickList
                         // calls onBatchFinished once the last index is reached.
                         int i = 0;
                         // iterate a copy, the selection is cleared once the last item is done
-                        for (FileDetails details : new ArrayList<FileDetails>(selectedImages)) {
+                        for (FileDetails details : new ArrayList<>(selectedImages)) {
                             deleteImage(details, i);
                             i++;
                         }
@@ -668,19 +667,19 @@ public class ImagesActivity extends ScanBaseActivity implements View.OnClickList
 
             File folder = new File(Environment.getExternalStorageDirectory() + File.separator + "Calculator");
             if (!folder.exists()) {
-                boolean isCreated = folder.mkdir();
+                folder.mkdir();
             }
 
             File existingImgFolder = new File(mainFilePath);
             // mkdirs also creates missing parents; the restore target is this directory.
             if (!existingImgFolder.exists()) {
-                boolean isCreated = existingImgFolder.mkdirs();
+                existingImgFolder.mkdirs();
             }
 
             Uri uri;
             // API 23 and above read the hidden file through the FileProvider content URI; older
             // versions use a plain file URI.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 uri = FileProvider.getUriForFile(this, this.getPackageName() + ".fileprovider", new File(details.getFilePath()));
             } else {
                 uri = Uri.fromFile(new File(details.getFilePath()));
@@ -688,7 +687,7 @@ public class ImagesActivity extends ScanBaseActivity implements View.OnClickList
             File existingFile = new File(existingImgFolder, details.getFileName());
             if (!existingFile.exists()) {
                 try {
-                    boolean isCreated = existingFile.createNewFile();
+                    existingFile.createNewFile();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -717,15 +716,15 @@ public class ImagesActivity extends ScanBaseActivity implements View.OnClickList
                 sendBroadcast(n);
 
                 // The hidden copy is deleted only after the restored file has been fully written.
-                File file1 = new File(details.getFilePath());
-                if (file1.exists()) {
-                    boolean isDeleted = file1.delete();
+                File hiddenFile = new File(details.getFilePath());
+                if (hiddenFile.exists()) {
+                    hiddenFile.delete();
                 }
 
                 // Also rescans the hidden path so the media index drops it.
-                Intent n1 = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-                n1.setData(Uri.fromFile(file1));
-                sendBroadcast(n1);
+                Intent hiddenScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
+                hiddenScanIntent.setData(Uri.fromFile(hiddenFile));
+                sendBroadcast(hiddenScanIntent);
 
                 //delete from database
                 imageDatabase.open();
@@ -856,19 +855,19 @@ public class ImagesActivity extends ScanBaseActivity implements View.OnClickList
     private void importImage(String fullPath, final int pos) {
 
         Uri uri;
-        if (Build.VERSION.SDK_INT >= 23) {
-            uri = FileProvider.getUriForFile(this, this.getPackageName() + ".fileprovider", new File(fullPath.toString()));
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            uri = FileProvider.getUriForFile(this, this.getPackageName() + ".fileprovider", new File(fullPath));
         } else {
-            uri = Uri.fromFile(new File(fullPath.toString()));
+            uri = Uri.fromFile(new File(fullPath));
         }
         long timestamp = new Date().getTime();
         String fileName = fullPath.split("/")[fullPath.split("/").length - 1];
 
-        File hidden_image_folder = new File(StoragePaths.hiddenImagesDir);
-        if (!hidden_image_folder.exists()) {
-            boolean isCreated = hidden_image_folder.mkdir();
+        File hiddenImageFolder = new File(StoragePaths.hiddenImagesDir);
+        if (!hiddenImageFolder.exists()) {
+            hiddenImageFolder.mkdir();
         }
-        File existingFile = new File(hidden_image_folder, fileName);
+        File existingFile = new File(hiddenImageFolder, fileName);
 
         try {
             // Re-encoded as JPEG at quality 100, so the hidden copy is a JPEG whatever the source
@@ -914,7 +913,7 @@ public class ImagesActivity extends ScanBaseActivity implements View.OnClickList
             //delete from original location
             File existingExternalFile = new File(fullPath);
             if (existingExternalFile.exists()) {
-                boolean isDeleted = existingExternalFile.delete();
+                existingExternalFile.delete();
             }
 
             //rescan media
@@ -923,8 +922,6 @@ public class ImagesActivity extends ScanBaseActivity implements View.OnClickList
             n.setData(Uri.fromFile(existingExternalFile));
             sendBroadcast(n);
 
-            List<String> strings = new ArrayList<>();
-            strings.add(existingFile.getAbsolutePath());
             // Reloads the grid so the new image appears.
             onResume();
         } catch (Exception e) {
@@ -936,8 +933,7 @@ public class ImagesActivity extends ScanBaseActivity implements View.OnClickList
     }
 
     public String getMimeType(Uri uri) {
-        ContentResolver cR = this.getContentResolver();
-        return cR.getType(uri);
+        return getContentResolver().getType(uri);
     }
 
     @Override

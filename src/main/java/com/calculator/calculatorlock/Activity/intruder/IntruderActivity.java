@@ -102,17 +102,17 @@ public class IntruderActivity
     }
 
     private void bindViews() {
-        unhideButton = (LinearLayout) findViewById(Ids.btnUnhide);
+        unhideButton = findViewById(Ids.btnUnhide);
         unhideButton.setVisibility(View.GONE);
-        unhideCard = (CardView) findViewById(Ids.viewUnHide);
-        deleteButton = (LinearLayout) findViewById(Ids.btnDelete);
+        unhideCard = findViewById(Ids.viewUnHide);
+        deleteButton = findViewById(Ids.btnDelete);
 
         adView = findViewById(Ids.ggAdView);
         adViewLarge = findViewById(Ids.ggAdViewLarge);
 
-        toolbar = (CenterTitleToolbar) findViewById(Ids.toolbar);
-        viewAnimator = (ViewAnimator) findViewById(Ids.viewanimator);
-        recyclerView = (RecyclerView) findViewById(Ids.recyclerview);
+        toolbar = findViewById(Ids.toolbar);
+        viewAnimator = findViewById(Ids.viewanimator);
+        recyclerView = findViewById(Ids.recyclerview);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 4));
     }
 
@@ -143,16 +143,17 @@ public class IntruderActivity
 
     /**
      * Performing the edit action first means tapping an item enters edit mode. This needs
-     * onCreateOptionsMenu to have run, because optionsMenu is null before it. i indexes the grid.
+     * onCreateOptionsMenu to have run, because optionsMenu is null before it. position indexes the
+     * grid.
      */
     @Override
-    public void toggleSelection(int i) {
+    public void toggleSelection(int position) {
         optionsMenu.performIdentifierAction(Ids.itemEdit, 0);
         if (selectMode) {
-            if (adapter.getItem(i).isSelected()) {
-                adapter.getItem(i).setSelected(false);
+            if (adapter.getItem(position).isSelected()) {
+                adapter.getItem(position).setSelected(false);
             } else {
-                adapter.getItem(i).setSelected(true);
+                adapter.getItem(position).setSelected(true);
             }
             adapter.refresh();
         }
@@ -222,8 +223,8 @@ public class IntruderActivity
         bindViews();
         setupToolbar();
 
-        RelativeLayout relativeAd = (RelativeLayout) findViewById(Ids.relative_native_banner);
-        RelativeLayout relativeLarge = (RelativeLayout) findViewById(Ids.relative_native_banner_large);
+        RelativeLayout relativeAd = findViewById(Ids.relative_native_banner);
+        RelativeLayout relativeLarge = findViewById(Ids.relative_native_banner_large);
         this.smallBanner = NativeBannerAdManager2.getInstance();
         this.largeBanner = NativeBannerLargeAdManager2.getInstance();
         smallBanner.init(relativeAd, this);
@@ -394,26 +395,15 @@ public class IntruderActivity
     public void openPreview(ArrayList<MediaRecord> images, int position) {
         // Rebuild the list so earlier previews do not leave stale entries behind
         this.images.clear();
-        for (MediaRecord i : images) {
+        for (MediaRecord record : images) {
             FileDetails detail = new FileDetails();
-            detail.setPath(i.getPath());
+            detail.setPath(record.getPath());
             this.images.add(detail);
         }
-        Intent i = new Intent(this, IntruderImagePreviewActivity.class);
+        Intent intent = new Intent(this, IntruderImagePreviewActivity.class);
         // The cast works because images is created as an ArrayList. Only the path of each record
         // is copied. The keys must match what the preview activity reads.
-        i.putExtra("PhotoList", (Serializable) this.images);
-        i.putExtra("position", position);
-        startActivityForResult(i, 1012);
-    }
-
-    @Override
-    public void onPause() {
-        super.onPause();
-    }
-
-    @Override
-    public void onResume() {
-        super.onResume();
-    }
-}
+        intent.putExtra("PhotoList", (Serializable) this.images);
+        intent.putExtra("position", position);
+        startActivityForResult(intent, 1012);
+    }}

@@ -62,10 +62,10 @@ public class IntruderImagePreviewActivity
     public CenterTitleToolbar toolbar;
 
     private void bindViews() {
-        llUnhide = (LinearLayout) findViewById(Ids.llUnhide);
-        llShare = (LinearLayout) findViewById(Ids.llShare);
-        llDelete = (LinearLayout) findViewById(Ids.llDelete);
-        unhideButton = (Button) findViewById(Ids.btn_unhide);
+        llUnhide = findViewById(Ids.llUnhide);
+        llShare = findViewById(Ids.llShare);
+        llDelete = findViewById(Ids.llDelete);
+        unhideButton = findViewById(Ids.btn_unhide);
 
         llDelete.setOnClickListener(this);
         llUnhide.setOnClickListener(this);
@@ -78,7 +78,7 @@ public class IntruderImagePreviewActivity
         // On API 23+ this uses a content URI whose authority is the package name plus
         // ".fileprovider"; that must match the provider declared for the app. Older versions use a
         // plain file URI.
-        Uri imageUri = Build.VERSION.SDK_INT >= 23 ? FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", new File(this.photos.get(this.viewPager.getCurrentItem()).getPath())) : Uri.fromFile(new File(this.photos.get(this.viewPager.getCurrentItem()).getPath()));
+        Uri imageUri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", new File(this.photos.get(this.viewPager.getCurrentItem()).getPath())) : Uri.fromFile(new File(this.photos.get(this.viewPager.getCurrentItem()).getPath()));
         Intent shareIntent = new Intent("android.intent.action.SEND");
         shareIntent.putExtra("android.intent.extra.STREAM", imageUri);
         shareIntent.setType("image/*");
@@ -119,7 +119,7 @@ public class IntruderImagePreviewActivity
     }
 
     private void setupToolbar() {
-        toolbar = (CenterTitleToolbar) findViewById(Ids.toolbar);
+        toolbar = findViewById(Ids.toolbar);
         toolbar.setNavigationIcon(Drawables.ic_arrow);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle("");
@@ -132,12 +132,12 @@ public class IntruderImagePreviewActivity
         // minus "a.jpg" gives "/sdcard/DCIM/". replace removes every occurrence of the name, not
         // just the last.
         String restorePath = photos.get(viewPager.getCurrentItem()).getRestorePath().replace(photos.get(viewPager.getCurrentItem()).getFileName(), "");
-        File OldImagePath = new File(currentPath);
+        File oldImagePath = new File(currentPath);
         File restoreDir = new File(restorePath);
         if (!restoreDir.exists()) {
             restoreDir.mkdirs();
         }
-        Uri imageUri = Build.VERSION.SDK_INT >= 23 ? FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", new File(this.photos.get(this.viewPager.getCurrentItem()).getPath())) : Uri.fromFile(new File(this.photos.get(this.viewPager.getCurrentItem()).getPath()));
+        Uri imageUri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", new File(this.photos.get(this.viewPager.getCurrentItem()).getPath())) : Uri.fromFile(new File(this.photos.get(this.viewPager.getCurrentItem()).getPath()));
         File restoredImagePath = new File(restoreDir, photos.get(viewPager.getCurrentItem()).getFileName());
         try {
             Bitmap bitmaps = MediaStore.Images.Media.getBitmap(getContentResolver(), imageUri);
@@ -151,10 +151,10 @@ public class IntruderImagePreviewActivity
             bos.flush();
             bos.close();
 
-            Intent scan_intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
+            Intent scanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
             Uri contentUri = Uri.fromFile(restoredImagePath);
-            scan_intent.setData(contentUri);
-            sendBroadcast(scan_intent);
+            scanIntent.setData(contentUri);
+            sendBroadcast(scanIntent);
 
             // The hidden file is deleted only after the restored copy is written. Any exception
             // before this point leaves the hidden file in place. Any exception at all skips the
@@ -186,7 +186,7 @@ public class IntruderImagePreviewActivity
     private void unhideVideo() {
         String currentPath = photos.get(viewPager.getCurrentItem()).getPath().replace(photos.get(viewPager.getCurrentItem()).getHiddenPrefix(), "");
         String restorePath = photos.get(viewPager.getCurrentItem()).getRestorePath().replace(photos.get(viewPager.getCurrentItem()).getFileName(), "");
-        File OldImagePath = new File(currentPath);
+        File oldImagePath = new File(currentPath);
         File restoreDir = new File(restorePath);
         File parentDir = new File(StoragePaths.getHiddenDataPrefix());
         if (!parentDir.exists()) {
@@ -208,17 +208,17 @@ public class IntruderImagePreviewActivity
             fos.close();
             fis.close();
 
-            Intent scan_intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
+            Intent scanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
             Uri contentUri = Uri.fromFile(restoredImagePath);
-            scan_intent.setData(contentUri);
-            sendBroadcast(scan_intent);
+            scanIntent.setData(contentUri);
+            sendBroadcast(scanIntent);
 
             File currentFile = new File(photos.get(viewPager.getCurrentItem()).getPath());
             if (currentFile.exists())
                 currentFile.delete();
             Intent mediaScanIntent = new Intent(
                     Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-            Uri contentUri1 = Uri.fromFile(OldImagePath);
+            Uri contentUri1 = Uri.fromFile(oldImagePath);
             mediaScanIntent.setData(contentUri1);
             sendBroadcast(mediaScanIntent);
             hiddenDb.open();
@@ -235,7 +235,7 @@ public class IntruderImagePreviewActivity
     }
 
     @Override
-    public void onProgress(int i) {
+    public void onProgress(int status) {
         if (barsVisible) {
             findViewById(Ids.llbottom).setVisibility(View.GONE);
             barsVisible = false;
@@ -284,7 +284,7 @@ public class IntruderImagePreviewActivity
         position = getIntent().getIntExtra("position",0);
         setupToolbar();
         bindViews();
-        viewPager = (ViewPager) findViewById(Ids.viewPage);
+        viewPager = findViewById(Ids.viewPage);
         pagerAdapter = new ImagePreviewAdapter(this, this.photos, this);
         viewPager.setAdapter(pagerAdapter);
         // The current page must be set after the adapter is attached.
@@ -306,15 +306,4 @@ public class IntruderImagePreviewActivity
             closeActivity();
         }
         return super.onOptionsItemSelected(menuItem);
-    }
-
-    @Override
-    public void onPause() {
-        super.onPause();
-    }
-
-    @Override
-    public void onResume() {
-        super.onResume();
-    }
-}
+    }}

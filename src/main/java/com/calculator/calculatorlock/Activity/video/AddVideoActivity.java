@@ -82,7 +82,7 @@ public class AddVideoActivity extends ScanBaseActivity implements SelectionListe
     public TextView errorText;
     public AppCompatButton hideButton;
     public ArrayList videoList = new ArrayList();
-    public static ArrayList selectedVideos = new ArrayList<>();
+    public static ArrayList<GalleryImage> selectedVideos = new ArrayList<>();
     public MenuItem selectAllItem;
     public ImageAdapter adapter;
     public String folderPath;
