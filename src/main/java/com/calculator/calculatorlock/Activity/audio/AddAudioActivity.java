@@ -136,31 +136,28 @@ public class AddAudioActivity extends ScanBaseActivity implements AudioListener,
     @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
         int id = menuItem.getItemId();
-        boolean z = true;
+        boolean showHide = true;
         // This branch finishes through the same result path as the back callback.
-        if (id == 16908332) {
+        if (id == android.R.id.home) {
             setResultAndFinish();
         } else if (id == Ids.action_select_all) {
-            // z starts true: selecting all shows the filled icon and the hide button; deselecting
-            // switches to the outline icon and hides the button.
-            int i = Drawables.ic_check_filled;
-            boolean z2 = !this.allSelected;
-            this.allSelected = z2;
-            if (z2) {
-                AudioSelectAdapter imageSelectAdapter = this.adapter;
-                if (imageSelectAdapter != null) {
-                    imageSelectAdapter.selectAll();
+            // showHide starts true: selecting all shows the filled icon and the hide button;
+            // deselecting switches to the outline icon and hides the button.
+            int iconRes = Drawables.ic_check_filled;
+            this.allSelected = !this.allSelected;
+            if (this.allSelected) {
+                if (this.adapter != null) {
+                    this.adapter.selectAll();
                 }
             } else {
-                AudioSelectAdapter imageSelectAdapter2 = this.adapter;
-                if (imageSelectAdapter2 != null) {
-                    imageSelectAdapter2.clearSelection();
+                if (this.adapter != null) {
+                    this.adapter.clearSelection();
                 }
-                i = Drawables.ic_check_box_outline;
-                z = false;
+                iconRes = Drawables.ic_check_box_outline;
+                showHide = false;
             }
-            menuItem.setIcon(i);
-            setHideButtonVisible(z);
+            menuItem.setIcon(iconRes);
+            setHideButtonVisible(showHide);
         }
         return super.onOptionsItemSelected(menuItem);
     }
@@ -170,16 +167,10 @@ public class AddAudioActivity extends ScanBaseActivity implements AudioListener,
         super.onStop();
         // The timer and the dialog are released when the screen stops, so neither outlives the
         // visible activity.
-        Timer timer2 = this.timer;
-        if (timer2 != null) {
-            timer2.cancel();
+        if (this.timer != null) {
+            this.timer.cancel();
         }
         dismissProgressDialog();
-    }
-
-    @Override
-    public void onResume() {
-        super.onResume();
     }
 
     private void initViews() {
@@ -289,15 +280,15 @@ public class AddAudioActivity extends ScanBaseActivity implements AudioListener,
     }
 
     @Override
-    public void onSelectionChanged(int i) {
-        int i2;
+    public void onSelectionChanged(int position) {
+        int visibility;
         // Visibility follows the static selection list, not the argument.
         if (selectedAudios.size() > 0) {
-            i2 = View.VISIBLE;
+            visibility = View.VISIBLE;
         } else {
-            i2 = View.GONE;
+            visibility = View.GONE;
         }
-        this.hideButton.setVisibility(i2);
+        this.hideButton.setVisibility(visibility);
     }
 
 
@@ -306,44 +297,43 @@ public class AddAudioActivity extends ScanBaseActivity implements AudioListener,
     }
 
     // Copies the file into the hidden folder, records it in the database and deletes the original.
-    private void hideFile(String str, final int i) {
+    private void hideFile(String path, final int index) {
         // Runs on a background thread from onClick; the views are touched only through
         // runOnUiThread. A missing or zero-length source is skipped with a toast.
         try {
-            if (new File(str).exists() && new File(str).length() > 0) {
-                Uri fromFile = Uri.fromFile(new File(str));
-                if (Build.VERSION.SDK_INT >= 23) {
+            if (new File(path).exists() && new File(path).length() > 0) {
+                Uri uri = Uri.fromFile(new File(path));
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     // getUriForFile needs a provider declared with the authority
                     // "<package>.fileprovider"; if it throws, the outer catch shows the same
                     // toast.
-                    fromFile = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", new File(str));
+                    uri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", new File(path));
                 }
-                Uri uri = fromFile;
                 // The last path segment is the file name, e.g. "/storage/emulated/0/Music/a.mp3"
                 // gives "a.mp3"; if the hidden folder already holds that name, the copy's name
                 // takes a number, e.g. "1_a.mp3".
-                int length = str.split("/").length - 1;
+                int length = path.split("/").length - 1;
                 long time = new Date().getTime();
-                String substring = str.split("/")[length];
-                File file = new File(StoragePaths.hiddenAudioDir);
-                if (!file.exists()) {
-                    file.mkdirs();
+                String name = path.split("/")[length];
+                File hiddenFolder = new File(StoragePaths.hiddenAudioDir);
+                if (!hiddenFolder.exists()) {
+                    hiddenFolder.mkdirs();
                 }
-                File file2 = new File(file, substring);
-                for (int n = 1; file2.exists(); n++) file2 = new File(file, n + "_" + substring);
+                File hiddenFile = new File(hiddenFolder, name);
+                for (int n = 1; hiddenFile.exists(); n++) hiddenFile = new File(hiddenFolder, n + "_" + name);
                 try {
-                    FileOutputStream fileOutputStream = new FileOutputStream(file2);
-                    InputStream fileInputStream = new FileInputStream(str);
+                    FileOutputStream fileOutputStream = new FileOutputStream(hiddenFile);
+                    InputStream fileInputStream = new FileInputStream(path);
                     // copiedBytes keeps growing across all files, so the bar reaches the summed
                     // maximum set in showProgressDialog only at the end of the last file. One UI
                     // update is posted per 1 KB chunk; a 5 MB file posts about 5,120.
-                    byte[] bArr = new byte[1024];
+                    byte[] buffer = new byte[1024];
                     while (true) {
-                        int read = fileInputStream.read(bArr);
+                        int read = fileInputStream.read(buffer);
                         if (read <= 0) {
                             break;
                         }
-                        fileOutputStream.write(bArr, 0, read);
+                        fileOutputStream.write(buffer, 0, read);
                         this.copiedBytes += read;
                         Log.d("TAG", "HideFile:progress :::  " + this.copiedBytes);
                         runOnUiThread(new Runnable() {
@@ -357,9 +347,9 @@ public class AddAudioActivity extends ScanBaseActivity implements AudioListener,
                     fileInputStream.close();
 
                     FileDetails audioDetails = new FileDetails();
-                    audioDetails.setTitle(substring);
-                    audioDetails.setSourcePath(str);
-                    audioDetails.setFilePath(file2.getAbsolutePath());
+                    audioDetails.setTitle(name);
+                    audioDetails.setSourcePath(path);
+                    audioDetails.setFilePath(hiddenFile.getAbsolutePath());
                     audioDetails.setContentType(getMimeType(uri));
                     audioDetails.setType(3);
                     // Both dates are the copy time in milliseconds, stored as text.
@@ -367,34 +357,31 @@ public class AddAudioActivity extends ScanBaseActivity implements AudioListener,
                     audioDetails.setDateModified(String.valueOf(time));
                     audioDetails.setStatus(1);
                     audioDetails.setFolderName("Default");
-                    String str2 = str;
-                    String[] strArr = str.split("\\/");
-                    String string = strArr[strArr.length - 1];
-                    audioDetails.setFileName(string);
-                    audioDetails.setSize((double) file2.length());
+                    String[] segments = path.split("\\/");
+                    audioDetails.setFileName(segments[segments.length - 1]);
+                    audioDetails.setSize(hiddenFile.length());
                     audioDetails.setBackupOn(CalcApp.getInstance().isBackupOn());
                     // The original is deleted only after the copy loop has finished.
-                    File file3 = new File(str2);
-                    if (file3.exists()) {
-                        file3.delete();
+                    File originalFile = new File(path);
+                    if (originalFile.exists()) {
+                        originalFile.delete();
                     }
                     // Asks the media scanner to rescan the old path so the deleted file leaves the
                     // media list.
-                    Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
-                    intent.setData(Uri.fromFile(new File(str)));
+                    Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
+                    intent.setData(Uri.fromFile(new File(path)));
                     sendBroadcast(intent);
-                    this.hiddenPaths.add(file2.getAbsolutePath());
+                    this.hiddenPaths.add(hiddenFile.getAbsolutePath());
                     LockDatabaseManager lockDatabaseManager = new LockDatabaseManager(this);
                     lockDatabaseManager.open();
                     lockDatabaseManager.addFileDetail(audioDetails);
                     lockDatabaseManager.close();
-                    // i is the index in selectedAudios; only the last index dismisses the dialog,
+                    // index is the position in selectedAudios; only the last index dismisses the dialog,
                     // clears the selection and finishes. finish is called directly, so no result
                     // intent or slide animation is set on this path.
-                    if (i == selectedAudios.size() - 1) {
+                    if (index == selectedAudios.size() - 1) {
                         dismissProgressDialog();
                         selectedAudios.clear();
-                        onHideComplete(this.hiddenPaths);
                         finish();
                     }
                 } catch (Exception exception) {
@@ -410,7 +397,7 @@ public class AddAudioActivity extends ScanBaseActivity implements AudioListener,
                     }
                 });
             }
-        } catch (Exception exception2) {
+        } catch (Exception error) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -421,14 +408,11 @@ public class AddAudioActivity extends ScanBaseActivity implements AudioListener,
         }
     }
 
-    private void onHideComplete(List list) {
-    }
-
     private void setupToolbar() {
         toolbar = findViewById(Ids.toolbar);
         toolbar.setNavigationIcon(Drawables.ic_arrow);
         setSupportActionBar(toolbar);
-        getSupportActionBar().setTitle((CharSequence) getString(StringResources.add_audio));
+        getSupportActionBar().setTitle(getString(StringResources.add_audio));
     }
 
     /**
@@ -582,17 +566,16 @@ public class AddAudioActivity extends ScanBaseActivity implements AudioListener,
         this.countText = (TextView) this.progressDialog.findViewById(Ids.txt_count);
         this.adContainer = (LinearLayout) this.progressDialog.findViewById(Ids.native_ad_container);
         ((TextView) this.progressDialog.findViewById(Ids.txt_title)).setText("Moving Audio(s)");
-        TextView textView = this.countText;
-        textView.setText("Moving 1 of " + list.size());
+        this.countText.setText("Moving 1 of " + list.size());
         // The progress maximum is the total byte size of all selected files.
-        int i2 = 0;
-        int i3 = 0;
-        while (i2 < list.size()) {
-            FileDetails fileDetails = (FileDetails) list.get(i2);
-            i3 += (int) new File(fileDetails.getFilePath()).length();
-            i2++;
+        int index = 0;
+        int totalBytes = 0;
+        while (index < list.size()) {
+            FileDetails fileDetails = (FileDetails) list.get(index);
+            totalBytes += (int) new File(fileDetails.getFilePath()).length();
+            index++;
         }
-        this.progressBar.setMax(i3);
+        this.progressBar.setMax(totalBytes);
         RelativeLayout native_layout = (RelativeLayout) this.progressDialog.findViewById(Ids.relative_native);
         // Use the native ad when an ad unit is configured, otherwise the GreedyGame banner.
         if (!AdConfig.nativeAdUnitId.equals("")) {
@@ -604,26 +587,24 @@ public class AddAudioActivity extends ScanBaseActivity implements AudioListener,
     }
 
     public final void dismissProgressDialog() {
-        Dialog dialog = this.progressDialog;
-        if (dialog != null && dialog.isShowing()) {
+        if (this.progressDialog != null && this.progressDialog.isShowing()) {
             this.progressDialog.dismiss();
         }
     }
 
     /**
-     * i is the zero-based file index, so i = 0 with i2 = 3 shows "Moving 1 of 3". Nothing is
-     * updated once the dialog is no longer showing.
+     * index is the zero-based file index, so index = 0 with total = 3 shows "Moving 1 of 3".
+     * Nothing is updated once the dialog is no longer showing.
      */
-    public final void updateProgress(int i, int i2) {
-        Dialog dialog = this.progressDialog;
-        if (dialog != null && dialog.isShowing()) {
-            this.countText.setText("Moving " + (i + 1) + " of " + i2);
+    public final void updateProgress(int index, int total) {
+        if (this.progressDialog != null && this.progressDialog.isShowing()) {
+            this.countText.setText("Moving " + (index + 1) + " of " + total);
             this.progressBar.setProgress(this.copiedBytes);
         }
     }
 
-    public void setHideButtonVisible(boolean z) {
-        this.hideButton.setVisibility(z ? View.VISIBLE : View.GONE);
+    public void setHideButtonVisible(boolean visible) {
+        this.hideButton.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -646,21 +627,21 @@ public class AddAudioActivity extends ScanBaseActivity implements AudioListener,
             AsyncTask.execute(new Runnable() {
                 @Override
                 public void run() {
-                    int i = 0;
+                    int index = 0;
                     for (FileDetails fileDetails : new ArrayList<FileDetails>(AddAudioActivity.selectedAudios)) {
-                        // A final copy is needed because i keeps changing while the posted
+                        // A final copy is needed because index keeps changing while the posted
                         // runnable reads the value later.
-                        final int i3 = i;
+                        final int finalIndex = index;
                         AddAudioActivity.this.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 // The list size is read when the runnable runs, not when it is
                                 // posted.
-                                AddAudioActivity.this.updateProgress(i3, AddAudioActivity.selectedAudios.size());
+                                AddAudioActivity.this.updateProgress(finalIndex, AddAudioActivity.selectedAudios.size());
                             }
                         });
-                        AddAudioActivity.this.hideFile(fileDetails.getFilePath(), i);
-                        i++;
+                        AddAudioActivity.this.hideFile(fileDetails.getFilePath(), index);
+                        index++;
                     }
                 }
             });

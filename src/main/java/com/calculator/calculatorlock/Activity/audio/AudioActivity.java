@@ -222,10 +222,9 @@ public class AudioActivity extends ScanBaseActivity implements View.OnClickListe
     /**
      * Menu items exist only after onCreateOptionsMenu, hence the null check.
      */
-    private void setEditItemVisible(boolean z) {
-        MenuItem menuItem = this.editItem;
-        if (menuItem != null) {
-            menuItem.setVisible(z);
+    private void setEditItemVisible(boolean visible) {
+        if (this.editItem != null) {
+            this.editItem.setVisible(visible);
         }
     }
 
@@ -233,8 +232,7 @@ public class AudioActivity extends ScanBaseActivity implements View.OnClickListe
      * Does nothing when no dialog was created or it is already closed.
      */
     private void dismissProgressDialog() {
-        Dialog dialog = this.progressDialog;
-        if (dialog != null && dialog.isShowing()) {
+        if (this.progressDialog != null && this.progressDialog.isShowing()) {
             this.progressDialog.dismiss();
         }
     }
@@ -284,13 +282,12 @@ public class AudioActivity extends ScanBaseActivity implements View.OnClickListe
     }
 
     /**
-     * Updates only while the dialog is showing. i is zero-based, so i = 0 of 3 shows "Moving 1 of
-     * 3".
+     * Updates only while the dialog is showing. index is zero-based, so index = 0 of 3 shows
+     * "Moving 1 of 3".
      */
-    private void updateMoveProgress(int i, int i2) {
-        Dialog dialog = this.progressDialog;
-        if (dialog != null && dialog.isShowing()) {
-            this.txtCount.setText("Moving " + (i + 1) + " of " + i2);
+    private void updateMoveProgress(int index, int total) {
+        if (this.progressDialog != null && this.progressDialog.isShowing()) {
+            this.txtCount.setText("Moving " + (index + 1) + " of " + total);
             this.progressBar.setProgress(this.progress);
         }
     }
@@ -396,12 +393,12 @@ public class AudioActivity extends ScanBaseActivity implements View.OnClickListe
      * mode. Callers on background threads rely on the runOnUiThread wrap, because it touches
      * views.
      */
-    public final void onOperationDone(final int i, final String str) {
-        if (i == selectedAudios.size() - 1) {
+    public final void onOperationDone(final int position, final String message) {
+        if (position == selectedAudios.size() - 1) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    Toast.makeText(AudioActivity.this, str, 0).show();
+                    Toast.makeText(AudioActivity.this, message, Toast.LENGTH_SHORT).show();
                     AudioActivity.this.loadAudios();
                     if (AudioActivity.this.editItem != null) {
                         AudioActivity.this.editItem.setVisible(true);
@@ -414,7 +411,7 @@ public class AudioActivity extends ScanBaseActivity implements View.OnClickListe
                     AudioActivity.this.toolbar.setNavigationIcon(Drawables.ic_arrow);
                     AudioActivity.multiSelectMode = false;
                     AudioActivity.selectedAudios.clear();
-                    AudioActivity.this.unhideCard.setVisibility(8);
+                    AudioActivity.this.unhideCard.setVisibility(View.GONE);
                     if (AudioActivity.this.adapter != null) {
                         AudioActivity.this.adapter.clearSelection();
                     }
@@ -427,15 +424,15 @@ public class AudioActivity extends ScanBaseActivity implements View.OnClickListe
     /**
      * true shows the large ad and hides the small one. false does the reverse.
      */
-    public void setAdVisible(boolean z) {
-        Log.e("onchangeads---", "--" + z);
-        if (z) {
-            this.ggAdView.setVisibility(8);
-            this.ggAdViewLarge.setVisibility(0);
+    public void setAdVisible(boolean isLarge) {
+        Log.e("onchangeads---", "--" + isLarge);
+        if (isLarge) {
+            this.ggAdView.setVisibility(View.GONE);
+            this.ggAdViewLarge.setVisibility(View.VISIBLE);
             return;
         }
-        this.ggAdViewLarge.setVisibility(8);
-        this.ggAdView.setVisibility(0);
+        this.ggAdViewLarge.setVisibility(View.GONE);
+        this.ggAdView.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -496,7 +493,7 @@ public class AudioActivity extends ScanBaseActivity implements View.OnClickListe
             this.editMode = false;
             this.toolbar.setNavigationIcon(Drawables.ic_arrow);
             multiSelectMode = false;
-            this.unhideCard.setVisibility(8);
+            this.unhideCard.setVisibility(View.GONE);
             selectedAudios.clear();
             FileListAdapter fileListAdapter = this.adapter;
             if (fileListAdapter != null) {
@@ -508,8 +505,8 @@ public class AudioActivity extends ScanBaseActivity implements View.OnClickListe
         finishActivity();
     }
 
-    public void setUnhideCardVisible(boolean z) {
-        this.unhideCard.setVisibility(z ? 0 : 8);
+    public void setUnhideCardVisible(boolean visible) {
+        this.unhideCard.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     /**
@@ -533,21 +530,21 @@ public class AudioActivity extends ScanBaseActivity implements View.OnClickListe
         ((TextView) nativeAdView.getBodyView()).setText(nativeAd.getBody());
         ((Button) nativeAdView.getCallToActionView()).setText(nativeAd.getCallToAction());
         if (nativeAd.getIcon() == null) {
-            nativeAdView.getIconView().setVisibility(8);
+            nativeAdView.getIconView().setVisibility(View.GONE);
         } else {
             ((ImageView) nativeAdView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
-            nativeAdView.getIconView().setVisibility(0);
+            nativeAdView.getIconView().setVisibility(View.VISIBLE);
         }
         if (nativeAd.getPrice() == null) {
             nativeAdView.getPriceView().setVisibility(4);
         } else {
-            nativeAdView.getPriceView().setVisibility(0);
+            nativeAdView.getPriceView().setVisibility(View.VISIBLE);
             ((TextView) nativeAdView.getPriceView()).setText(nativeAd.getPrice());
         }
         if (nativeAd.getStore() == null) {
             nativeAdView.getStoreView().setVisibility(4);
         } else {
-            nativeAdView.getStoreView().setVisibility(0);
+            nativeAdView.getStoreView().setVisibility(View.VISIBLE);
             ((TextView) nativeAdView.getStoreView()).setText(nativeAd.getStore());
         }
         // Called after every asset view is registered, so the SDK binds the ad to them.
@@ -608,10 +605,10 @@ public class AudioActivity extends ScanBaseActivity implements View.OnClickListe
                     menuItem2.setIcon(Drawables.ic_check_box_outline);
                 }
             }
-            this.unhideCard.setVisibility(0);
+            this.unhideCard.setVisibility(View.VISIBLE);
             return;
         }
-        this.unhideCard.setVisibility(8);
+        this.unhideCard.setVisibility(View.GONE);
         MenuItem menuItem3 = this.allItem;
         if (menuItem3 != null) {
             menuItem3.setIcon(Drawables.ic_check_box_outline);
@@ -624,32 +621,32 @@ public class AudioActivity extends ScanBaseActivity implements View.OnClickListe
      * is already gone, only the row is deleted. On an exception the progress dialog is closed and
      * the completion step is not reached.
      */
-    public final void moveAudio(FileDetails fileDetails, final int i) {
+    public final void moveAudio(FileDetails fileDetails, final int index) {
         // Each folder is the full path with the file name removed, e.g. "/a/b/song.mp3" minus
         // "song.mp3" gives "/a/b/".
         String hiddenDir = fileDetails.getHiddenPath().replace(fileDetails.getHiddenName(), "");
         String originalDir = fileDetails.getOriginalPath().replace(fileDetails.getOriginalName(), "");
         if (new File(fileDetails.getHiddenPath()).exists()) {
-            File file = new File(Environment.getExternalStorageDirectory() + File.separator + "Calculator");
-            if (!file.exists()) {
-                file.mkdir();
+            File appFolder = new File(Environment.getExternalStorageDirectory() + File.separator + "Calculator");
+            if (!appFolder.exists()) {
+                appFolder.mkdir();
             }
-            File file2 = new File(hiddenDir);
-            File file3 = new File(originalDir);
-            if (!file3.exists()) {
-                file3.mkdirs();
+            File hiddenFolder = new File(hiddenDir);
+            File originalFolder = new File(originalDir);
+            if (!originalFolder.exists()) {
+                originalFolder.mkdirs();
             }
             try {
                 // Copy the hidden file back to its original location
-                File file4 = new File(file3, fileDetails.getOriginalName());
-                if (!file4.exists()) {
+                File restoredFile = new File(originalFolder, fileDetails.getOriginalName());
+                if (!restoredFile.exists()) {
                     try {
-                        file4.createNewFile();
+                        restoredFile.createNewFile();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
                 }
-                FileOutputStream fileOutputStream = new FileOutputStream(file4);
+                FileOutputStream fileOutputStream = new FileOutputStream(restoredFile);
                 InputStream fileInputStream = new FileInputStream(fileDetails.getHiddenPath());
                 byte[] buffer = new byte[1024];
                 while (true) {
@@ -661,18 +658,18 @@ public class AudioActivity extends ScanBaseActivity implements View.OnClickListe
                         fileInputStream.close();
                         // Asks the media scanner to index the restored file so media apps can see
                         // it.
-                        Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
-                        intent.setData(Uri.fromFile(file4));
+                        Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
+                        intent.setData(Uri.fromFile(restoredFile));
                         sendBroadcast(intent);
                         // The hidden copy is deleted only after the full copy has been written and
                         // both streams closed.
-                        File file5 = new File(fileDetails.getHiddenPath());
-                        if (file5.exists()) {
-                            file5.delete();
+                        File hiddenFile = new File(fileDetails.getHiddenPath());
+                        if (hiddenFile.exists()) {
+                            hiddenFile.delete();
                         }
-                        Intent intent2 = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
-                        intent2.setData(Uri.fromFile(file2));
-                        sendBroadcast(intent2);
+                        Intent hiddenScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
+                        hiddenScanIntent.setData(Uri.fromFile(hiddenFolder));
+                        sendBroadcast(hiddenScanIntent);
                         // The shared manager is opened and closed around each single row delete.
                         this.databaseManager.open();
                         this.databaseManager.deleteFileById(String.valueOf(fileDetails.getId()));
@@ -680,9 +677,9 @@ public class AudioActivity extends ScanBaseActivity implements View.OnClickListe
                         // Only the last index finishes the batch. The index is compared with the
                         // current selection size, which stays unchanged until onOperationDone
                         // clears it.
-                        if (i == selectedAudios.size() - 1) {
+                        if (index == selectedAudios.size() - 1) {
                             dismissProgressDialog();
-                            onOperationDone(i, "Audio Unhide successfully..");
+                            onOperationDone(index, "Audio Unhide successfully..");
                             return;
                         }
                         return;
@@ -699,8 +696,8 @@ public class AudioActivity extends ScanBaseActivity implements View.OnClickListe
                         }
                     });
                 }
-            } catch (Exception e2) {
-                e2.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
                 dismissProgressDialog();
                 return;
             }
@@ -709,21 +706,21 @@ public class AudioActivity extends ScanBaseActivity implements View.OnClickListe
                 this.databaseManager.open();
                 this.databaseManager.deleteFileById(String.valueOf(fileDetails.getId()));
                 this.databaseManager.close();
-                if (i == selectedAudios.size() - 1) {
+                if (index == selectedAudios.size() - 1) {
                     dismissProgressDialog();
-                    onOperationDone(i, "Audio Unhide successfully..");
+                    onOperationDone(index, "Audio Unhide successfully..");
                 }
-            } catch (Exception e3) {
-                e3.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        // Only request 1012 with RESULT_OK (-1) switches the animator to child 0.
-        if (i == 1012 && i2 == -1) {
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        // Only request 1012 with RESULT_OK switches the animator to child 0.
+        if (requestCode == 1012 && resultCode == RESULT_OK) {
             this.viewAnimator.setDisplayedChild(0);
             onListRefresh();
         }
@@ -754,7 +751,7 @@ public class AudioActivity extends ScanBaseActivity implements View.OnClickListe
                 this.toolbar.setNavigationIcon(Drawables.ic_arrow);
                 multiSelectMode = false;
                 selectedAudios.clear();
-                this.unhideCard.setVisibility(8);
+                this.unhideCard.setVisibility(View.GONE);
             }
             startAfterAd(new Intent(this, AddAudioActivity.class));
         }

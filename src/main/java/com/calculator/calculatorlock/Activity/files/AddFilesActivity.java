@@ -225,7 +225,7 @@ public class AddFilesActivity extends ScanBaseActivity implements ExternalListen
         }
     }
 
-    public void onEditModeChanged(boolean z) {
+    public void onEditModeChanged(boolean editMode) {
     }
 
     public String getMimeType(Uri uri) {
@@ -239,7 +239,7 @@ public class AddFilesActivity extends ScanBaseActivity implements ExternalListen
         // FileProvider needs a provider declared in the manifest with the authority packageName +
         // ".fileprovider". It throws if the path is not covered by that provider's configured
         // paths.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             fMove = new File(sMove);
             fileUri = FileProvider.getUriForFile(AddFilesActivity.this, getPackageName() + ".fileprovider", fMove);
         } else {
@@ -306,9 +306,8 @@ public class AddFilesActivity extends ScanBaseActivity implements ExternalListen
 
             // The scan broadcast names the original path after it was deleted, so the media store
             // can update its entry for that file.
-            Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
-            Uri fileUri1 = Uri.fromFile(file);
-            intent.setData(fileUri1);
+            Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
+            intent.setData(Uri.fromFile(file));
             sendBroadcast(intent);
 
             // Collects the hidden paths of every file moved in this batch.
@@ -366,15 +365,15 @@ public class AddFilesActivity extends ScanBaseActivity implements ExternalListen
         finish();
     }
 
-    public void setDeleteButtonVisible(boolean z) {
-        hideButton.setVisibility(z ? View.VISIBLE : View.GONE);
+    public void setDeleteButtonVisible(boolean visible) {
+        hideButton.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         // Only request code 1012 with RESULT_OK (-1) resets the animator to child 0 and rescans.
-        if (i == 1012 && i2 == -1) {
+        if (requestCode == 1012 && resultCode == RESULT_OK) {
             this.animator.setDisplayedChild(0);
             loadFiles();
         }

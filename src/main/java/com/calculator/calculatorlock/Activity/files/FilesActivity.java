@@ -413,37 +413,37 @@ public class FilesActivity extends ScanBaseActivity implements View.OnClickListe
         if (new File(item.getPath()).exists()) {
             // mkdir creates only the last directory level; it returns false and creates nothing if
             // the parent is missing.
-            File tempImageFolder = new File(Environment.getExternalStorageDirectory() + File.separator + "Calculator");
-            if (!tempImageFolder.exists()) {
-                tempImageFolder.mkdir();
+            File appFolder = new File(Environment.getExternalStorageDirectory() + File.separator + "Calculator");
+            if (!appFolder.exists()) {
+                appFolder.mkdir();
             }
             File source = new File(hiddenPath);
-            File tempsource1 = new File(originalPath);
-            if (!tempsource1.exists()) {
-                tempsource1.mkdirs();
+            File originalFolder = new File(originalPath);
+            if (!originalFolder.exists()) {
+                originalFolder.mkdirs();
             }
             try {
-                File tempDirectory1 = new File(tempsource1, item.getOriginalName());
-                if (!tempDirectory1.exists()) {
+                File restoredFile = new File(originalFolder, item.getOriginalName());
+                if (!restoredFile.exists()) {
                     try {
-                        tempDirectory1.createNewFile();
+                        restoredFile.createNewFile();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
                 }
                 // The target is opened for overwrite, so an existing file with the hidden name is
                 // replaced.
-                FileOutputStream output1 = new FileOutputStream(tempDirectory1);
-                InputStream inputStream1 = new FileInputStream(item.getPath());
-                byte[] buffer1 = new byte[1024];
+                FileOutputStream output = new FileOutputStream(restoredFile);
+                InputStream inputStream = new FileInputStream(item.getPath());
+                byte[] buffer = new byte[1024];
                 while (true) {
-                    int ch = inputStream1.read(buffer1);
+                    int ch = inputStream.read(buffer);
                     // read returns -1 at end of stream; the <= 0 test also stops on a zero-length
                     // read.
                     if (ch <= 0) {
                         break;
                     }
-                    output1.write(buffer1, 0, ch);
+                    output.write(buffer, 0, ch);
                     // progress accumulates bytes across all selected files, matching the
                     // byte-total maximum set in showMoveProgressDialog.
                     this.progress += ch;
@@ -457,18 +457,18 @@ public class FilesActivity extends ScanBaseActivity implements View.OnClickListe
                         }
                     });
                 }
-                output1.close();
-                inputStream1.close();
-                Intent intent1 = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
-                intent1.setData(Uri.fromFile(tempDirectory1));
-                sendBroadcast(intent1);
+                output.close();
+                inputStream.close();
+                Intent restoredScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
+                restoredScanIntent.setData(Uri.fromFile(restoredFile));
+                sendBroadcast(restoredScanIntent);
                 // The source file is deleted only after the copy finished and the stream was
                 // closed. An exception during copying jumps to the catch and keeps the source.
-                File hiddenFileFinal = new File(item.getPath());
-                if (hiddenFileFinal.exists()) {
-                    hiddenFileFinal.delete();
+                File hiddenFile = new File(item.getPath());
+                if (hiddenFile.exists()) {
+                    hiddenFile.delete();
                 }
-                Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+                Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                 intent.setData(Uri.fromFile(source));
                 sendBroadcast(intent);
                 // The row is removed only after the move. On an exception it is kept, so the entry
@@ -484,8 +484,8 @@ public class FilesActivity extends ScanBaseActivity implements View.OnClickListe
                     return;
                 }
                 return;
-            } catch (Exception e3) {
-                e3.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
                 dismissProgressDialog();
                 return;
             }
@@ -499,8 +499,8 @@ public class FilesActivity extends ScanBaseActivity implements View.OnClickListe
                 dismissProgressDialog();
                 onOperationFinished(index, "Files Unhide successfully..");
             }
-        } catch (Exception e4) {
-            e4.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -762,7 +762,7 @@ public class FilesActivity extends ScanBaseActivity implements View.OnClickListe
      */
     public void onActivityResult(int requestCode, int resultCode, Intent contentInfo) {
         super.onActivityResult(requestCode, resultCode, contentInfo);
-        if (requestCode == REQUEST_ADD_FILE && resultCode == -1) {
+        if (requestCode == REQUEST_ADD_FILE && resultCode == RESULT_OK) {
             this.viewAnimator.setDisplayedChild(0);
             refreshState();
         }
@@ -853,10 +853,10 @@ public class FilesActivity extends ScanBaseActivity implements View.OnClickListe
      * toggles between selecting every item and clearing the selection, tracked by allSelected.
      */
     public boolean onOptionsItemSelected(MenuItem item) {
-        int id2 = item.getItemId();
-        if (id2 == 16908332) {
+        int id = item.getItemId();
+        if (id == android.R.id.home) {
             handleBack();
-        } else if (id2 == Ids.itemEdit) {
+        } else if (id == Ids.itemEdit) {
             this.editMode = true;
             selectionEnabled = true;
             item.setVisible(false);
@@ -866,7 +866,7 @@ public class FilesActivity extends ScanBaseActivity implements View.OnClickListe
             this.toolbar.setNavigationIcon(Drawables.ic_arrow);
             this.adapter.notifyDataSetChanged();
 
-        } else if (id2 == Ids.itm_select) {
+        } else if (id == Ids.itm_select) {
             if (this.selectMenuItem != null) {
                 if (this.allSelected) {
                     this.selectMenuItem.setIcon(Drawables.ic_check_box_outline);
