@@ -3,7 +3,7 @@ package events;
 
 import android.os.Bundle;
 
-import connector.AnalyticsConnector;
+import com.google.firebase.analytics.connector.AnalyticsConnector;
 
 /** Logs events to the analytics connector under the Crashlytics origin, "clx". */
 public class AnalyticsConnectorAdapter implements EventLogger {

@@ -2,10 +2,9 @@ package app.analytics;
 
 import android.os.Bundle;
 
-import connector.AnalyticsConnector;
-
-import deferred.DeferredValue;
-import deferred.ValueProvider;
+import com.google.firebase.analytics.connector.AnalyticsConnector;
+import com.google.firebase.inject.Deferred;
+import com.google.firebase.inject.Provider;
 
 import events.AnalyticsConnectorAdapter;
 import events.DefaultEventLogger;
@@ -30,17 +29,17 @@ public class AnalyticsBridge {
      * onAnalyticsAvailable replaces both. The fields are volatile so logEvent sees the swap
      * without locking.
      */
-    public final DeferredValue connectorProvider;
+    public final Deferred<AnalyticsConnector> connectorProvider;
     public volatile AnalyticsHandler analyticsHandler;
     public final List<HandlerListener> pendingListeners;
     public volatile EventLogger analyticsListener;
 
-    public AnalyticsBridge(DeferredValue connectorProvider) {
+    public AnalyticsBridge(Deferred<AnalyticsConnector> connectorProvider) {
         this(connectorProvider, new PendingAnalyticsHandler(), new DefaultEventLogger());
     }
 
     public AnalyticsBridge(
-            DeferredValue connectorProvider,
+            Deferred<AnalyticsConnector> connectorProvider,
             AnalyticsHandler analyticsHandler,
             EventLogger analyticsListener) {
         this.connectorProvider = connectorProvider;
@@ -65,8 +64,8 @@ public class AnalyticsBridge {
                 provider -> onAnalyticsAvailable(provider));
     }
 
-    public final void logEvent(String str, Bundle params) {
-        analyticsListener.logEvent(str, params);
+    public final void logEvent(String name, Bundle params) {
+        analyticsListener.logEvent(name, params);
     }
 
     /**
@@ -85,9 +84,9 @@ public class AnalyticsBridge {
     }
 
     // register analytics event listener when the Firebase analytics available
-    public final void onAnalyticsAvailable(ValueProvider provider) {
+    public final void onAnalyticsAvailable(Provider<AnalyticsConnector> provider) {
         Logger.getLogger().debug("AnalyticsConnector now available.");
-        AnalyticsConnector connector = (AnalyticsConnector) provider.get();
+        AnalyticsConnector connector = provider.get();
         AnalyticsConnectorAdapter connectorAdapter = new AnalyticsConnectorAdapter(connector);
         // add google analytics event listener.
         AnalyticsEventListener eventListener = new AnalyticsEventListener();
@@ -124,17 +123,17 @@ public class AnalyticsBridge {
     }
 
     // register analytics connector AnalyticsEventListener to connector
-    public static AnalyticsConnector.Registration registerCrashlyticsListener(
+    public static AnalyticsConnector.AnalyticsConnectorHandle registerCrashlyticsListener(
             AnalyticsConnector connector, AnalyticsEventListener listener) {
         // Tries origin "clx" first, then "crash". Returns null only when both are refused.
         final String AnalyticsOriginFabric = "clx";
-        AnalyticsConnector.Registration registration =
-                connector.registerListener(
+        AnalyticsConnector.AnalyticsConnectorHandle registration =
+                connector.registerAnalyticsConnectorListener(
                         AnalyticsOriginFabric, listener);
         if (registration == null) {
             Logger.getLogger().debug("Could not register AnalyticsConnectorListener with Crashlytics origin.");
             registration =
-                    connector.registerListener(
+                    connector.registerAnalyticsConnectorListener(
                     "crash", listener);
             if (registration != null) {
                 Logger.getLogger()

@@ -2,7 +2,7 @@ package app.analytics;
 
 import android.os.Bundle;
 
-import connector.AnalyticsConnector;
+import com.google.firebase.analytics.connector.AnalyticsConnector;
 
 import events.EventReceiver;
 
@@ -13,7 +13,7 @@ import logging.Logger;
 /**
  * handle analytics events
  */
-public class AnalyticsEventListener implements AnalyticsConnector.Listener {
+public class AnalyticsEventListener implements AnalyticsConnector.AnalyticsConnectorListener {
     /**
      * Stay null until the bridge sets them; events arriving before then are dropped.
      */
@@ -21,7 +21,7 @@ public class AnalyticsEventListener implements AnalyticsConnector.Listener {
     public EventReceiver analyticsDelegate;
 
     @Override
-    public void onMessage(int msgType, Bundle extras) {
+    public void onMessageTriggered(int msgType, Bundle extras) {
         Logger.getLogger()
                 .verbose(
                         String.format(

@@ -56,14 +56,14 @@ public abstract class RemoteProxy implements IInterface {
      * @return the Parcel sent back to the proxy
      * @throws RemoteException in case of terminal failure from the publisher
      */
-    public final Parcel transactAndRead(int flags, Parcel p)
+    public final Parcel transactAndRead(int code, Parcel p)
             throws RemoteException {
         // The caller owns the returned reply and must recycle it. On a RuntimeException it is
         // recycled here before rethrowing. The request parcel is always recycled, so callers must
         // not reuse it.
         Parcel reply = Parcel.obtain();
         try {
-            remote.transact(flags, p, reply, 0);
+            remote.transact(code, p, reply, 0);
             // Rethrows any exception the remote side wrote into the reply.
             reply.readException();
         } catch (RuntimeException e) {
@@ -79,12 +79,12 @@ public abstract class RemoteProxy implements IInterface {
      * Execute a one way binder transaction
      * @throws RemoteException in case of terminal failure from the publisher
      */
-    public final void transactOneway(int flags, Parcel p)
+    public final void transactOneway(int code, Parcel p)
             throws RemoteException {
         try {
             // One-way: there is no reply parcel and the call does not wait for the remote side.
             // The parcel is recycled either way.
-            remote.transact(flags, p, null, Binder.FLAG_ONEWAY);
+            remote.transact(code, p, null, Binder.FLAG_ONEWAY);
         } finally {
             p.recycle();
         }

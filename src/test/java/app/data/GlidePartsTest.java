@@ -8,7 +8,7 @@ import android.os.ParcelFileDescriptor;
 
 import com.bumptech.glide.load.ImageHeaderParser;
 import com.bumptech.glide.load.ImageHeaderParser.ImageType;
-import com.bumptech.glide.load.a_2;
+import com.bumptech.glide.load.ImageHeaderParserUtils;
 import com.bumptech.glide.load.data.ParcelFileDescriptorRewinder;
 import com.bumptech.glide.load.engine.bitmap_recycle.LruArrayPool;
 import com.bumptech.glide.load.resource.bitmap.DefaultImageHeaderParser;
@@ -52,25 +52,25 @@ public class GlidePartsTest {
 
     @Test
     public void typeAndOrientationAreReadThroughTheParsersFromAStreamABufferAndAFileDescriptor() throws Exception {
-        assertEquals(ImageType.JPEG, a_2.f(parsers, new ByteArrayInputStream(JPEG), pool));
-        assertEquals(6, a_2.b(parsers, new ByteArrayInputStream(JPEG), pool));
-        assertEquals(ImageType.PNG, a_2.g(parsers, ByteBuffer.wrap(PNG)));
-        assertEquals(6, a_2.c(parsers, ByteBuffer.wrap(JPEG), pool));
+        assertEquals(ImageType.JPEG, ImageHeaderParserUtils.getType(parsers, new ByteArrayInputStream(JPEG), pool));
+        assertEquals(6, ImageHeaderParserUtils.getOrientation(parsers, new ByteArrayInputStream(JPEG), pool));
+        assertEquals(ImageType.PNG, ImageHeaderParserUtils.getType(parsers, ByteBuffer.wrap(PNG)));
+        assertEquals(6, ImageHeaderParserUtils.getOrientation(parsers, ByteBuffer.wrap(JPEG), pool));
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.jpg");
         try (FileOutputStream out = new FileOutputStream(file)) {
             out.write(JPEG);
         }
-        assertEquals(ImageType.JPEG, a_2.e(parsers, descriptor(file), pool));
-        assertEquals(6, a_2.a(parsers, descriptor(file), pool));
+        assertEquals(ImageType.JPEG, ImageHeaderParserUtils.getType(parsers, descriptor(file), pool));
+        assertEquals(6, ImageHeaderParserUtils.getOrientation(parsers, descriptor(file), pool));
     }
 
     @Test
     public void whatNoParserKnowsIsUnknown() throws Exception {
         byte[] text = "plain text".getBytes();
-        assertEquals(ImageType.UNKNOWN, a_2.f(parsers, new ByteArrayInputStream(text), pool));
-        assertEquals(-1, a_2.b(parsers, new ByteArrayInputStream(text), pool));
-        assertEquals(ImageType.UNKNOWN, a_2.g(parsers, null));
-        assertEquals(-1, a_2.c(parsers, ByteBuffer.wrap(PNG), pool));
+        assertEquals(ImageType.UNKNOWN, ImageHeaderParserUtils.getType(parsers, new ByteArrayInputStream(text), pool));
+        assertEquals(-1, ImageHeaderParserUtils.getOrientation(parsers, new ByteArrayInputStream(text), pool));
+        assertEquals(ImageType.UNKNOWN, ImageHeaderParserUtils.getType(parsers, null));
+        assertEquals(-1, ImageHeaderParserUtils.getOrientation(parsers, ByteBuffer.wrap(PNG), pool));
     }
 
     @Test

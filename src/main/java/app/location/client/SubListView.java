@@ -47,13 +47,11 @@ public final class SubListView extends CompactList {
     }
 
     @Override
-    public final CompactList subList(int i, int i2) {
+    public final CompactList subList(int fromIndex, int toIndex) {
         // Bounds are checked against this view's length and then shifted by offset. For example,
         // offset 4 with subList(1, 3) asks the parent for 5 to 7.
-        ListPreconditions.checkPositionIndexes(i, i2, length);
-        CompactList source = list;
-        int i3 = offset;
-        return source.subList(i + i3, i3 + i2);
+        ListPreconditions.checkPositionIndexes(fromIndex, toIndex, length);
+        return list.subList(fromIndex + offset, offset + toIndex);
     }
 
     public final transient int length;

@@ -14,20 +14,19 @@ import java.nio.ByteBuffer;
 import java.util.List;
 
 
-public abstract class a_2 {
-    public interface g_2 {
-        int a(ImageHeaderParser parser) throws IOException;
+public abstract class ImageHeaderParserUtils {
+    public interface OrientationReader {
+        int getOrientationAndRewind(ImageHeaderParser parser) throws IOException;
     }
 
-    public static int a(List<ImageHeaderParser> parsers, final ParcelFileDescriptorRewinder rewinder, final ArrayPool byteArrayPool) throws IOException {
-        return d(parsers, new g_2() {
-            public int a(ImageHeaderParser parser) throws IOException {
+    public static int getOrientation(List<ImageHeaderParser> parsers, final ParcelFileDescriptorRewinder rewinder, final ArrayPool byteArrayPool) throws IOException {
+        return getOrientationInternal(parsers, new OrientationReader() {
+            public int getOrientationAndRewind(ImageHeaderParser parser) throws IOException {
                 RecyclableBufferedInputStream is = null;
                 try {
                     is = new RecyclableBufferedInputStream(
                             new FileInputStream(rewinder.rewindAndGet().getFileDescriptor()), byteArrayPool);
-                    int d = parser.getOrientation(is, byteArrayPool);
-                    return d;
+                    return parser.getOrientation(is, byteArrayPool);
                 } finally {
                     if (is != null) {
                         is.release();
@@ -38,7 +37,7 @@ public abstract class a_2 {
         });
     }
 
-    public static int b(List<ImageHeaderParser> parsers, InputStream is, final ArrayPool byteArrayPool) throws IOException {
+    public static int getOrientation(List<ImageHeaderParser> parsers, InputStream is, final ArrayPool byteArrayPool) throws IOException {
         if (is == null) {
             return -1;
         }
@@ -48,11 +47,10 @@ public abstract class a_2 {
         }
         is2.mark(5242880);
         final InputStream is3 = is2;
-        return d(parsers, new g_2() {
-            public int a(ImageHeaderParser parser) throws IOException {
+        return getOrientationInternal(parsers, new OrientationReader() {
+            public int getOrientationAndRewind(ImageHeaderParser parser) throws IOException {
                 try {
-                    int d = parser.getOrientation(is3, byteArrayPool);
-                    return d;
+                    return parser.getOrientation(is3, byteArrayPool);
                 } finally {
                     is3.reset();
                 }
@@ -60,16 +58,14 @@ public abstract class a_2 {
         });
     }
 
-    public static int c(List<ImageHeaderParser> parsers, ByteBuffer byteBuffer, final ArrayPool byteArrayPool) throws IOException {
-        if (byteBuffer == null) {
+    public static int getOrientation(List<ImageHeaderParser> parsers, ByteBuffer buffer, final ArrayPool byteArrayPool) throws IOException {
+        if (buffer == null) {
             return -1;
         }
-        final ByteBuffer buffer = byteBuffer;
-        return d(parsers, new g_2() {
-            public int a(ImageHeaderParser parser) throws IOException {
+        return getOrientationInternal(parsers, new OrientationReader() {
+            public int getOrientationAndRewind(ImageHeaderParser parser) throws IOException {
                 try {
-                    int b = parser.getOrientation(buffer, byteArrayPool);
-                    return b;
+                    return parser.getOrientation(buffer, byteArrayPool);
                 } finally {
                     ByteBufferUtil.rewind(buffer);
                 }
@@ -77,10 +73,10 @@ public abstract class a_2 {
         });
     }
 
-    public static int d(List<ImageHeaderParser> parsers, g_2 callback) throws IOException {
+    public static int getOrientationInternal(List<ImageHeaderParser> parsers, OrientationReader reader) throws IOException {
         int size = parsers.size();
         for (int i = 0; i < size; i++) {
-            int orientation = callback.a(parsers.get(i));
+            int orientation = reader.getOrientationAndRewind(parsers.get(i));
             if (orientation != -1) {
                 return orientation;
             }
@@ -88,19 +84,18 @@ public abstract class a_2 {
         return -1;
     }
 
-    public interface h_2 {
-        ImageType a(ImageHeaderParser parser) throws IOException;
+    public interface TypeReader {
+        ImageType getTypeAndRewind(ImageHeaderParser parser) throws IOException;
     }
 
-    public static ImageType e(List<ImageHeaderParser> parsers, final ParcelFileDescriptorRewinder rewinder, final ArrayPool byteArrayPool) throws IOException {
-        return h(parsers, new h_2() {
-            public ImageType a(ImageHeaderParser parser) throws IOException {
+    public static ImageType getType(List<ImageHeaderParser> parsers, final ParcelFileDescriptorRewinder rewinder, final ArrayPool byteArrayPool) throws IOException {
+        return getTypeInternal(parsers, new TypeReader() {
+            public ImageType getTypeAndRewind(ImageHeaderParser parser) throws IOException {
                 RecyclableBufferedInputStream is = null;
                 try {
                     is = new RecyclableBufferedInputStream(
                             new FileInputStream(rewinder.rewindAndGet().getFileDescriptor()), byteArrayPool);
-                    ImageType c = parser.getType(is);
-                    return c;
+                    return parser.getType(is);
                 } finally {
                     if (is != null) {
                         is.release();
@@ -111,7 +106,7 @@ public abstract class a_2 {
         });
     }
 
-    public static ImageType f(List<ImageHeaderParser> parsers, InputStream is, final ArrayPool byteArrayPool) throws IOException {
+    public static ImageType getType(List<ImageHeaderParser> parsers, InputStream is, final ArrayPool byteArrayPool) throws IOException {
         if (is == null) {
             return ImageType.UNKNOWN;
         }
@@ -121,11 +116,10 @@ public abstract class a_2 {
         }
         is2.mark(5242880);
         final InputStream is3 = is2;
-        return h(parsers, new h_2() {
-            public ImageType a(ImageHeaderParser parser) throws IOException {
+        return getTypeInternal(parsers, new TypeReader() {
+            public ImageType getTypeAndRewind(ImageHeaderParser parser) throws IOException {
                 try {
-                    ImageType c = parser.getType(is3);
-                    return c;
+                    return parser.getType(is3);
                 } finally {
                     is3.reset();
                 }
@@ -133,16 +127,14 @@ public abstract class a_2 {
         });
     }
 
-    public static ImageType g(List<ImageHeaderParser> parsers, ByteBuffer byteBuffer) throws IOException {
-        if (byteBuffer == null) {
+    public static ImageType getType(List<ImageHeaderParser> parsers, ByteBuffer buffer) throws IOException {
+        if (buffer == null) {
             return ImageType.UNKNOWN;
         }
-        final ByteBuffer buffer = byteBuffer;
-        return h(parsers, new h_2() {
-            public ImageType a(ImageHeaderParser parser) throws IOException {
+        return getTypeInternal(parsers, new TypeReader() {
+            public ImageType getTypeAndRewind(ImageHeaderParser parser) throws IOException {
                 try {
-                    ImageType a = parser.getType(buffer);
-                    return a;
+                    return parser.getType(buffer);
                 } finally {
                     ByteBufferUtil.rewind(buffer);
                 }
@@ -150,10 +142,10 @@ public abstract class a_2 {
         });
     }
 
-    public static ImageType h(List<ImageHeaderParser> parsers, h_2 callback) throws IOException {
+    public static ImageType getTypeInternal(List<ImageHeaderParser> parsers, TypeReader reader) throws IOException {
         int size = parsers.size();
         for (int i = 0; i < size; i++) {
-            ImageType type = callback.a(parsers.get(i));
+            ImageType type = reader.getTypeAndRewind(parsers.get(i));
             if (type != ImageType.UNKNOWN) {
                 return type;
             }

@@ -1,6 +1,0 @@
-// Stand-in for Firebase Crashlytics' analytics pieces (not served here): see README.md, "Stand-ins".
-package deferred;
-
-public interface ValueProvider {
-    Object get();
-}
