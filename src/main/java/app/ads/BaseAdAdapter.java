@@ -2,15 +2,15 @@ package app.ads;
 
 import com.facebook.ads.AdExperienceType;
 
-import mediation.AdConfiguration;
-import mediation.AdLoadCallback;
+import com.google.android.gms.ads.mediation.MediationAdLoadCallback;
+import com.google.android.gms.ads.mediation.MediationRewardedAdConfiguration;
 
 /** A mediated Audience Network rewarded ad: its configuration and load callback. */
 public class BaseAdAdapter {
-    public final AdConfiguration configuration;
-    public final AdLoadCallback callback;
+    public final MediationRewardedAdConfiguration configuration;
+    public final MediationAdLoadCallback callback;
 
-    public BaseAdAdapter(AdConfiguration configuration, AdLoadCallback callback) {
+    public BaseAdAdapter(MediationRewardedAdConfiguration configuration, MediationAdLoadCallback callback) {
         this.configuration = configuration;
         this.callback = callback;
     }

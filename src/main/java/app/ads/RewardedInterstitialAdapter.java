@@ -2,14 +2,14 @@ package app.ads;
 
 import com.facebook.ads.AdExperienceType;
 
-import mediation.AdConfiguration;
-import mediation.AdLoadCallback;
+import com.google.android.gms.ads.mediation.MediationAdLoadCallback;
+import com.google.android.gms.ads.mediation.MediationRewardedAdConfiguration;
 
 /**
  * Only the experience type differs; loading and callbacks come from BaseAdAdapter.
  */
 public class RewardedInterstitialAdapter extends BaseAdAdapter {
-    public RewardedInterstitialAdapter(AdConfiguration placement, AdLoadCallback callback) {
+    public RewardedInterstitialAdapter(MediationRewardedAdConfiguration placement, MediationAdLoadCallback callback) {
         super(placement, callback);
     }
 

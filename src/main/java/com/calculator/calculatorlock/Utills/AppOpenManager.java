@@ -63,7 +63,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
     public void showAdIfAvailable() {
 
         if (!isAdShowing && isAdAvailable()) {
-            Log.d("sssss..", "Will show ad.");
+            Log.d("AppOpenManager", "Will show ad.");
 
 
             if (!AdConfig.adsDisabled) {
@@ -98,7 +98,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
 
 
         } else {
-            Log.d("sssss..", "Can not show ad.");
+            Log.d("AppOpenManager", "Can not show ad.");
 
 
             if (!AdConfig.adsDisabled) {
@@ -170,7 +170,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
     public void onResume() {
 
         long pauseTime = System.currentTimeMillis() - pausedAtMillis;
-        Log.d("sssss..", "onresume--11---" + pauseTime);
+        Log.d("AppOpenManager", "onresume--11---" + pauseTime);
         // The threshold is 30,000 ms. A 10,000 ms trip to the background shows nothing.
         if (pauseTime > 1000 * 30) {
             showAdIfAvailable();
@@ -183,7 +183,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
     public void onStart() {
 
 
-        Log.d("sssss..", "onStart");
+        Log.d("AppOpenManager", "onStart");
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
@@ -191,7 +191,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
         // Process-level ON_PAUSE fires only when no activity of the app stays resumed, so moving
         // between its own activities does not restart the timer.
         pausedAtMillis = System.currentTimeMillis();
-        Log.d("sssss..", "onresume--22--pause--" + pausedAtMillis);
+        Log.d("AppOpenManager", "onresume--22--pause--" + pausedAtMillis);
 
     }
 
