@@ -108,10 +108,10 @@ public abstract class ScanBaseActivity extends BaseActivity {
         /**
          * With no listener set, the results are dropped.
          */
-        public void deliverResult(ArrayList pathgive) {
-            super.onPostExecute(pathgive);
+        public void deliverResult(ArrayList results) {
+            super.onPostExecute(results);
             if (listener != null) {
-                listener.onFilesLoaded(pathgive);
+                listener.onFilesLoaded(results);
             }
 
         }
@@ -158,10 +158,10 @@ public abstract class ScanBaseActivity extends BaseActivity {
         }
 
 
-        public void deliverResult(ArrayList pathgive) {
-            super.onPostExecute(pathgive);
+        public void deliverResult(ArrayList results) {
+            super.onPostExecute(results);
             if (listener != null) {
-                listener.onFilesLoaded(pathgive);
+                listener.onFilesLoaded(results);
             }
 
         }
@@ -170,7 +170,7 @@ public abstract class ScanBaseActivity extends BaseActivity {
     public class FileListTask extends AsyncTask<Void,Void,ArrayList> {
         public ItemClickListener listener;
         public ArrayList listFilesInDir(Void... voids) {
-            ArrayList audioRecords = new ArrayList<>();
+            ArrayList mediaRecords = new ArrayList<>();
             File dir = new File(StoragePaths.intrudersDir);
             if (!dir.exists()) {
                 dir.mkdirs();
@@ -186,13 +186,13 @@ public abstract class ScanBaseActivity extends BaseActivity {
                 try {
                     String filePath = file.getAbsolutePath();
                     long lastModified = file.lastModified();
-                    audioRecords.add(new MediaRecord(filePath, lastModified));
+                    mediaRecords.add(new MediaRecord(filePath, lastModified));
 
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
-            return audioRecords;
+            return mediaRecords;
         }
 
         @Override
@@ -201,16 +201,16 @@ public abstract class ScanBaseActivity extends BaseActivity {
         }
 
         @Override
-        public void onPostExecute(ArrayList appInfoWithIcons) {
-            deliverResult(appInfoWithIcons);
+        public void onPostExecute(ArrayList mediaRecords) {
+            deliverResult(mediaRecords);
         }
 
 
-        public void deliverResult(ArrayList pathgive) {
-            super.onPostExecute(pathgive);
+        public void deliverResult(ArrayList results) {
+            super.onPostExecute(results);
 
             if (listener != null) {
-                listener.onItemsLoaded(pathgive);
+                listener.onItemsLoaded(results);
             }
 
         }

@@ -435,9 +435,9 @@ public class LockDatabaseManager
     return privacyInfo;
   }
 
-  public String getUserDetail(int i) {
+  public String getUserDetail(int userId) {
     Cursor cursor = this.database.query(LockDatabaseHelper.TABLE_USER_DETAILS, new String[]{LockDatabaseHelper.PASSWORD},
-            LockDatabaseHelper.USER_ID + " =?", new String[]{String.valueOf(i)}, null, null, null);
+            LockDatabaseHelper.USER_ID + " =?", new String[]{String.valueOf(userId)}, null, null, null);
     cursor.moveToNext();
     String password = cursor.getCount() > 0 ? cursor.getString(0) : null;
     cursor.close();

@@ -48,16 +48,16 @@ public class PermissionActivity extends AppCompatActivity {
 public boolean hiddenFolderFound = false;
 
     public PermissionActivity() {
-        allFilesAccessLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback() {
+        allFilesAccessLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
             @Override
-            public void onActivityResult(Object obj) {
-                onAllFilesResult((ActivityResult) obj);
+            public void onActivityResult(ActivityResult result) {
+                onAllFilesResult(result);
             }
         });
-        settingsLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback() {
+        settingsLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
             @Override
-            public void onActivityResult(Object obj) {
-                onSettingsResult((ActivityResult) obj);
+            public void onActivityResult(ActivityResult result) {
+                onSettingsResult(result);
             }
         });
         storageRecheckLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
@@ -97,9 +97,9 @@ public boolean hiddenFolderFound = false;
     }
 
     private void requestLegacyPermissions() {
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             checkPermissionsR();
-        } else if (Build.VERSION.SDK_INT >= 30) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             checkPermissionsR();
         } else
             Dexter.withContext(this).withPermissions(AppUtils.permissions).withListener(new MultiplePermissionsListener() {
@@ -134,7 +134,7 @@ public boolean hiddenFolderFound = false;
     }
 
     private void openAppSettings() {
-        Intent intent = new Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+        Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         Uri uri = Uri.fromParts("package", getPackageName(), null);
         intent.setData(uri);
         settingsLauncher.launch(intent);
@@ -195,11 +195,11 @@ public boolean hiddenFolderFound = false;
 
         }
 
-        File file2 = new File(StoragePaths.getHiddenDataDir());
-        Log.d("direxist===", "--" + file2.exists());
+        File hiddenDataDir = new File(StoragePaths.getHiddenDataDir());
+        Log.d("direxist===", "--" + hiddenDataDir.exists());
 
-        if (!file2.exists()) {
-            file2.mkdirs();
+        if (!hiddenDataDir.exists()) {
+            hiddenDataDir.mkdirs();
         }
         final LockDatabaseManager dbManager = new LockDatabaseManager(PermissionActivity.this);
         try {
