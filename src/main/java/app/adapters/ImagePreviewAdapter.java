@@ -32,7 +32,7 @@ import java.util.List;
  */
 public class ImagePreviewAdapter extends PagerAdapter {
     public Context context;
-    public List items = new ArrayList();
+    public List<FileDetails> items = new ArrayList<>();
     public ProgressListener listener;
     /**
      * Pages are appended on creation and removed when destroyed. After pages are rebuilt, an index
@@ -93,9 +93,9 @@ public class ImagePreviewAdapter extends PagerAdapter {
         ImageView imageView = view.findViewById(Ids.imgPreview);
         ImageView playButton = view.findViewById(Ids.playVideo);
         ZoomLayout zoomLayout = view.findViewById(Ids.ZoomLayout);
-        Glide.with(this.context).load(((FileDetails) this.items.get(position)).getPath()).placeholder(Drawables.ic_launcher_foreground).into(imageView);
+        Glide.with(this.context).load(this.items.get(position).getPath()).placeholder(Drawables.ic_launcher_foreground).into(imageView);
         // The play button shows only when the MIME type starts with "video"; a null type hides it.
-        playButton.setVisibility((((FileDetails) this.items.get(position)).getMimeType() == null || !((FileDetails) this.items.get(position)).getMimeType().startsWith("video")) ? View.GONE : View.VISIBLE);
+        playButton.setVisibility((this.items.get(position).getMimeType() == null || !this.items.get(position).getMimeType().startsWith("video")) ? View.GONE : View.VISIBLE);
         playButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -105,7 +105,7 @@ public class ImagePreviewAdapter extends PagerAdapter {
                 // the pager index: item 3 here is entry 3 there.
                 for (int i = 0; i < ImagePreviewAdapter.this.items.size(); i++) {
                     VideoItem videoItem = new VideoItem();
-                    videoItem.setOriginalPath(((FileDetails) ImagePreviewAdapter.this.items.get(i)).getPath());
+                    videoItem.setOriginalPath(ImagePreviewAdapter.this.items.get(i).getPath());
                     videoList.add(videoItem);
                 }
                 Intent intent = new Intent(ImagePreviewAdapter.this.context, VideoActivity.class);
