@@ -21,7 +21,6 @@ import com.calculator.calculatorlock.Application.CalcApp;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.List;
 
 /**
@@ -31,7 +30,7 @@ import java.util.List;
 public class AudioSelectAdapter extends RecyclerView.Adapter {
 
     public Context context;
-    public List items;
+    public List<FileDetails> items;
     public SelectionListener listener;
 
     @Override
@@ -41,7 +40,7 @@ public class AudioSelectAdapter extends RecyclerView.Adapter {
 
     @Override
     public long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 
     /**
@@ -65,16 +64,15 @@ public class AudioSelectAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        List list = this.items;
-        if (list == null) {
+        if (this.items == null) {
             return 0;
         }
-        return list.size();
+        return this.items.size();
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
-        final FileDetails item = (FileDetails) this.items.get(position);
+        final FileDetails item = this.items.get(position);
         if (holder instanceof AudioViewHolder) {
             // An empty path skips the title and size, but the thumbnail and check mark are still
             // set.
@@ -98,7 +96,7 @@ public class AudioSelectAdapter extends RecyclerView.Adapter {
                         if (item.isSelected()) {
                             // Added only after the flag flips on. Removal below runs only after it
                             // flips off, so the list follows the flag.
-                            AddAudioActivity.selectedAudios.add((FileDetails) AudioSelectAdapter.this.items.get(position));
+                            AddAudioActivity.selectedAudios.add(AudioSelectAdapter.this.items.get(position));
                             ((AudioViewHolder) holder).checkView.setImageResource(Drawables.ic_check_filled);
                         } else {
                             AddAudioActivity.selectedAudios.remove(AudioSelectAdapter.this.items.get(position));
@@ -110,8 +108,7 @@ public class AudioSelectAdapter extends RecyclerView.Adapter {
                         return;
                     }
                     // Reached only when 10 are selected and this item is not; nothing changes.
-                    Context ctx = AudioSelectAdapter.this.context;
-                    Toast.makeText(ctx, "you can select only 10 audio", 0).show();
+                    Toast.makeText(AudioSelectAdapter.this.context, "you can select only 10 audio", Toast.LENGTH_SHORT).show();
                 }
             });
         }
@@ -138,21 +135,17 @@ public class AudioSelectAdapter extends RecyclerView.Adapter {
      * Selects every row and puts it in the picker's selection list; the limit of 10 holds for taps.
      */
     public void selectAll() {
-        List list = this.items;
-        Iterator it = list.iterator();
-        while (it.hasNext()) {
-            ((FileDetails) it.next()).setSelected(true);
+        for (FileDetails item : this.items) {
+            item.setSelected(true);
         }
         AddAudioActivity.selectedAudios.clear();
-        AddAudioActivity.selectedAudios.addAll(list);
+        AddAudioActivity.selectedAudios.addAll(this.items);
         notifyDataSetChanged();
     }
 
     public void clearSelection() {
-        List list = this.items;
-        Iterator it = list.iterator();
-        while (it.hasNext()) {
-            ((FileDetails) it.next()).setSelected(false);
+        for (FileDetails item : this.items) {
+            item.setSelected(false);
         }
         AddAudioActivity.selectedAudios.clear();
         notifyDataSetChanged();

@@ -26,7 +26,6 @@ import com.calculator.calculatorlock.Activity.files.FilesActivity;
 import com.calculator.calculatorlock.Application.CalcApp;
 
 import java.io.File;
-import java.util.Iterator;
 import java.util.List;
 
 /**
@@ -36,7 +35,7 @@ import java.util.List;
 public class FileListAdapter extends RecyclerView.Adapter {
 
     public Context context;
-    public List items;
+    public List<FileDetails> items;
     public SelectionListener listener;
 
     @Override
@@ -46,7 +45,7 @@ public class FileListAdapter extends RecyclerView.Adapter {
 
     @Override
     public long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 
     public FileListAdapter(Context context, List list, SelectionListener selectionListener) {
@@ -64,10 +63,8 @@ public class FileListAdapter extends RecyclerView.Adapter {
     }
 
     public void clearSelection() {
-        List list = this.items;
-        Iterator it = list.iterator();
-        while (it.hasNext()) {
-            ((FileDetails) it.next()).setSelected(false);
+        for (FileDetails item : this.items) {
+            item.setSelected(false);
         }
         notifyDataSetChanged();
     }
@@ -79,16 +76,15 @@ public class FileListAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        List list = this.items;
-        if (list == null) {
+        if (this.items == null) {
             return 0;
         }
-        return list.size();
+        return this.items.size();
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
-        final FileDetails item = (FileDetails) this.items.get(position);
+        final FileDetails item = this.items.get(position);
         if (holder instanceof FileViewHolder) {
             if (!item.getPath().isEmpty()) {
                 File file = new File(item.getPath());
@@ -125,13 +121,13 @@ public class FileListAdapter extends RecyclerView.Adapter {
                             // Each instanceof picks the host's static list. Unlike
                             // AudioSelectAdapter, no limit of 10 applies here.
                             if (FileListAdapter.this.context instanceof AddAudioActivity) {
-                                AddAudioActivity.selectedAudios.add((FileDetails) FileListAdapter.this.items.get(position));
+                                AddAudioActivity.selectedAudios.add(FileListAdapter.this.items.get(position));
                             }
                             if (FileListAdapter.this.context instanceof AudioActivity) {
-                                AudioActivity.selectedAudios.add((FileDetails) FileListAdapter.this.items.get(position));
+                                AudioActivity.selectedAudios.add(FileListAdapter.this.items.get(position));
                             }
                             if (FileListAdapter.this.context instanceof FilesActivity) {
-                                FilesActivity.selectedItems.add((FileDetails) FileListAdapter.this.items.get(position));
+                                FilesActivity.selectedItems.add(FileListAdapter.this.items.get(position));
                             }
                             ((FileViewHolder) holder).checkView.setImageResource(Drawables.ic_check_filled);
                         } else {
@@ -150,19 +146,17 @@ public class FileListAdapter extends RecyclerView.Adapter {
                         FileListAdapter.this.listener.onSelectionChanged(position);
                     } else if ((FileListAdapter.this.context instanceof AddAudioActivity) || (FileListAdapter.this.context instanceof AudioActivity)) {
                         try {
-                            Intent intent = new Intent("android.intent.action.VIEW");
-                            // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, letting the receiving
-                            // player read the uri.
-                            intent.addFlags(1);
-                            intent.setDataAndType(FileProvider.getUriForFile(FileListAdapter.this.context, FileListAdapter.this.context.getPackageName() + ".fileprovider", new File(((FileDetails) FileListAdapter.this.items.get(position)).getPath())), "audio/*");
+                            Intent intent = new Intent(Intent.ACTION_VIEW);
+                            // The read grant lets the receiving player read the uri.
+                            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                            intent.setDataAndType(FileProvider.getUriForFile(FileListAdapter.this.context, FileListAdapter.this.context.getPackageName() + ".fileprovider", new File(FileListAdapter.this.items.get(position).getPath())), "audio/*");
                             FileListAdapter.this.context.startActivity(intent);
                         } catch (Exception ex) {
                             ex.printStackTrace();
-                            Context ctx = FileListAdapter.this.context;
-                            Toast.makeText(ctx, "You have no any application to perform this action", 0).show();
+                            Toast.makeText(FileListAdapter.this.context, "You have no any application to perform this action", Toast.LENGTH_SHORT).show();
                         }
                     } else if (FileListAdapter.this.context instanceof FilesActivity) {
-                        openFile(new File(((FileDetails) FileListAdapter.this.items.get(position)).getPath()));
+                        openFile(new File(FileListAdapter.this.items.get(position).getPath()));
                     }
                 }
             });
@@ -197,12 +191,10 @@ public class FileListAdapter extends RecyclerView.Adapter {
                 mimeType = "*/*";
             }
             intent.setDataAndType(uri, mimeType);
-            // 268435456 is FLAG_ACTIVITY_NEW_TASK.
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             this.context.startActivity(intent);
         } catch (ActivityNotFoundException ex) {
-            Context ctx = this.context;
-            Toast.makeText(ctx, "No application found which can open the file", 0).show();
+            Toast.makeText(this.context, "No application found which can open the file", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -227,10 +219,8 @@ public class FileListAdapter extends RecyclerView.Adapter {
      * Sets flags only; the static selection lists are not touched.
      */
     public void selectAll() {
-        List list = this.items;
-        Iterator it = list.iterator();
-        while (it.hasNext()) {
-            ((FileDetails) it.next()).setSelected(true);
+        for (FileDetails item : this.items) {
+            item.setSelected(true);
         }
         notifyDataSetChanged();
     }

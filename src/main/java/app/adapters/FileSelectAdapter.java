@@ -20,7 +20,6 @@ import com.calculator.calculatorlock.Application.CalcApp;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.List;
 
 /**
@@ -30,7 +29,7 @@ import java.util.List;
 public class FileSelectAdapter extends RecyclerView.Adapter {
 
     public Context context;
-    public ArrayList items;
+    public ArrayList<FileItem> items;
     public boolean allSelected = false;
 
     @Override
@@ -41,12 +40,12 @@ public class FileSelectAdapter extends RecyclerView.Adapter {
 
     @Override
     public long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 
     public FileSelectAdapter(Context context) {
         this.context = context;
-        this.items = new ArrayList();
+        this.items = new ArrayList<>();
     }
 
     /**
@@ -58,9 +57,8 @@ public class FileSelectAdapter extends RecyclerView.Adapter {
     }
 
     public void clearSelection() {
-        Iterator it = this.items.iterator();
-        while (it.hasNext()) {
-            ((FileItem) it.next()).setSelected(false);
+        for (FileItem item : this.items) {
+            item.setSelected(false);
         }
         // The all-selected flag is reset together with the item flags so the two never disagree.
         this.allSelected = false;
@@ -74,16 +72,15 @@ public class FileSelectAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        ArrayList list = this.items;
-        if (list == null) {
+        if (this.items == null) {
             return 0;
         }
-        return list.size();
+        return this.items.size();
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
-        final FileItem item = (FileItem) this.items.get(position);
+        final FileItem item = this.items.get(position);
         if (holder instanceof FileSelectViewHolder) {
             if (item.isSelected()) {
                 ((FileSelectViewHolder) holder).selectionView.setImageResource(Drawables.ic_check_filled);
@@ -114,9 +111,7 @@ public class FileSelectAdapter extends RecyclerView.Adapter {
             List<String> selectedPaths = new ArrayList<>();
             fileItem.setSelected(!fileItem.isSelected());
             imageView.setImageResource(fileItem.isSelected() ? Drawables.ic_check_filled : Drawables.ic_check_box_outline);
-            Iterator it = this.items.iterator();
-            while (it.hasNext()) {
-                FileItem entry = (FileItem) it.next();
+            for (FileItem entry : this.items) {
                 if (entry.isSelected()) {
                     selectedPaths.add(entry.getPath());
                 }
@@ -138,14 +133,12 @@ public class FileSelectAdapter extends RecyclerView.Adapter {
             return;
         }
         // Reached only when 10 are already selected and this item is not; no flag changes.
-        Context ctx = this.context;
-        Toast.makeText(ctx, "you can select only 10 files", 0).show();
+        Toast.makeText(this.context, "you can select only 10 files", Toast.LENGTH_SHORT).show();
     }
 
     public void selectAll(boolean checked) {
-        Iterator it = this.items.iterator();
-        while (it.hasNext()) {
-            ((FileItem) it.next()).setSelected(checked);
+        for (FileItem item : this.items) {
+            item.setSelected(checked);
         }
         notifyDataSetChanged();
     }
@@ -171,9 +164,7 @@ public class FileSelectAdapter extends RecyclerView.Adapter {
      */
     public List getSelectedPaths() {
         ArrayList selectedPaths = new ArrayList();
-        Iterator it = this.items.iterator();
-        while (it.hasNext()) {
-            FileItem fileItem = (FileItem) it.next();
+        for (FileItem fileItem : this.items) {
             if (fileItem.isSelected()) {
                 selectedPaths.add(fileItem.getPath());
             }

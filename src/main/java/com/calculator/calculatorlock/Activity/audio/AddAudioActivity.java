@@ -8,6 +8,8 @@ import app.resources.Menus;
 import app.resources.StringResources;
 
 import android.app.Activity;
+import android.view.ViewGroup;
+import android.graphics.Color;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -103,7 +105,7 @@ public class AddAudioActivity extends ScanBaseActivity implements AudioListener,
      * Static, so the selection outlives any one instance of this screen; it is cleared in
      * initViews and after the last file is hidden, and onSelectionChanged reads its size.
      */
-    public static List selectedAudios = new ArrayList();
+    public static List<FileDetails> selectedAudios = new ArrayList<>();
 
     @Override
     public void onCreate(Bundle bundle) {
@@ -553,14 +555,14 @@ public class AddAudioActivity extends ScanBaseActivity implements AudioListener,
         overridePendingTransition(AnimatorIds.slide_in_top, AnimatorIds.slide_out_top);
     }
 
-    private void showProgressDialog(List list) {
+    private void showProgressDialog(List<FileDetails> list) {
         this.progressDialog = new Dialog(this);
         // Full-screen dialog with no title and a transparent background.
         this.progressDialog.requestWindowFeature(1);
         this.progressDialog.setContentView(Layouts.dialog_progress);
         if (this.progressDialog.getWindow() != null) {
-            this.progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-            this.progressDialog.getWindow().setLayout(-1, -1);
+            this.progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            this.progressDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         }
         this.progressBar = (ProgressBar) this.progressDialog.findViewById(Ids.progress_bar);
         this.countText = (TextView) this.progressDialog.findViewById(Ids.txt_count);
@@ -571,7 +573,7 @@ public class AddAudioActivity extends ScanBaseActivity implements AudioListener,
         int index = 0;
         int totalBytes = 0;
         while (index < list.size()) {
-            FileDetails fileDetails = (FileDetails) list.get(index);
+            FileDetails fileDetails = list.get(index);
             totalBytes += (int) new File(fileDetails.getFilePath()).length();
             index++;
         }
@@ -628,7 +630,7 @@ public class AddAudioActivity extends ScanBaseActivity implements AudioListener,
                 @Override
                 public void run() {
                     int index = 0;
-                    for (FileDetails fileDetails : new ArrayList<FileDetails>(AddAudioActivity.selectedAudios)) {
+                    for (FileDetails fileDetails : new ArrayList<>(AddAudioActivity.selectedAudios)) {
                         // A final copy is needed because index keeps changing while the posted
                         // runnable reads the value later.
                         final int finalIndex = index;

@@ -8,6 +8,8 @@ import app.resources.StringResources;
 import app.resources.StyleResources;
 
 import android.app.Activity;
+import android.view.ViewGroup;
+import android.graphics.Color;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
@@ -76,7 +78,7 @@ public class AudioActivity extends ScanBaseActivity implements View.OnClickListe
      * on creation.
      */
     public static boolean multiSelectMode = false;
-    public static List selectedAudios = new ArrayList();
+    public static List<FileDetails> selectedAudios = new ArrayList<>();
 
     public Timer timer;
     public MenuItem allItem;
@@ -147,9 +149,8 @@ public class AudioActivity extends ScanBaseActivity implements View.OnClickListe
                         // and clears the selection inside this loop.
                         int index = 0;
                         // Iterate over a copy: the selection is cleared once the last item is done
-                        Iterator it = new ArrayList(AudioActivity.selectedAudios).iterator();
-                        while (it.hasNext()) {
-                            AudioActivity.this.deleteAudio((FileDetails) it.next(), index);
+                        for (FileDetails audio : new ArrayList<>(AudioActivity.selectedAudios)) {
+                            AudioActivity.this.deleteAudio(audio, index);
                             index++;
                         }
                         confirmationDialog.dismiss();
@@ -187,20 +188,19 @@ public class AudioActivity extends ScanBaseActivity implements View.OnClickListe
                             public void run() {
                                 int index = 0;
                                 // Iterate over a copy: the selection is cleared once the last item is done
-                                Iterator it = new ArrayList(AudioActivity.selectedAudios).iterator();
-                                while (it.hasNext()) {
+                                for (FileDetails audio : new ArrayList<>(AudioActivity.selectedAudios)) {
                                     // A final copy of the index, because the posted Runnable can
                                     // only capture effectively final locals.
-                                    final int i = index;
+                                    final int finalIndex = index;
                                     AudioActivity.this.runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
-                                            AudioActivity.this.updateMoveProgress(i, AudioActivity.selectedAudios.size());
+                                            AudioActivity.this.updateMoveProgress(finalIndex, AudioActivity.selectedAudios.size());
                                         }
                                     });
                                     // moveAudio runs on this background thread. Its completion
                                     // path posts UI work through onOperationDone.
-                                    AudioActivity.this.moveAudio((FileDetails) it.next(), index);
+                                    AudioActivity.this.moveAudio(audio, index);
                                     index++;
                                 }
                             }
@@ -561,8 +561,8 @@ public class AudioActivity extends ScanBaseActivity implements View.OnClickListe
         this.progressDialog.requestWindowFeature(1);
         this.progressDialog.setContentView(Layouts.dialog_progress);
         if (this.progressDialog.getWindow() != null) {
-            this.progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-            this.progressDialog.getWindow().setLayout(-1, -1);
+            this.progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            this.progressDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         }
         this.progressBar = (ProgressBar) this.progressDialog.findViewById(Ids.progress_bar);
         this.txtCount = (TextView) this.progressDialog.findViewById(Ids.txt_count);

@@ -15,6 +15,7 @@ import lock.db.LockDatabaseManager;
 import lock.model.FileDetails;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -515,8 +516,8 @@ public class AddFilesActivity extends ScanBaseActivity implements ExternalListen
         this.progressDialog.setContentView(Layouts.dialog_progress);
         if (this.progressDialog.getWindow() != null) {
             // Transparent background, and the window is sized MATCH_PARENT in both directions.
-            this.progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-            this.progressDialog.getWindow().setLayout(-1, -1);
+            this.progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            this.progressDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         }
         this.progressBar = (ProgressBar) this.progressDialog.findViewById(Ids.progress_bar);
         this.countText = (TextView) this.progressDialog.findViewById(Ids.txt_count);

@@ -3,6 +3,8 @@ package com.calculator.calculatorlock.Activity.files;
 import app.resources.StyleResources;
 
 import android.app.Activity;
+import android.view.ViewGroup;
+import android.graphics.Color;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
@@ -84,7 +86,7 @@ public class FilesActivity extends ScanBaseActivity implements View.OnClickListe
     public FileListAdapter adapter;
 
     public List<FileDetails> items = new ArrayList();
-    public static List<FileDetails> selectedItems = new ArrayList();
+    public static List<FileDetails> selectedItems = new ArrayList<>();
     public MenuItem selectMenuItem;
     public MenuItem editMenuItem;
     public boolean allSelected;
@@ -353,8 +355,8 @@ public class FilesActivity extends ScanBaseActivity implements View.OnClickListe
         this.progressDialog.setCancelable(false);
         this.progressDialog.setContentView(Layouts.dialog_progress);
         if (this.progressDialog.getWindow() != null) {
-            this.progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-            this.progressDialog.getWindow().setLayout(-1, -1);
+            this.progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            this.progressDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         }
         this.progressBar = (ProgressBar) this.progressDialog.findViewById(app.resources.Ids.progress_bar);
         this.countText = (TextView) this.progressDialog.findViewById(app.resources.Ids.txt_count);
