@@ -100,7 +100,6 @@ public class AddImageActivity extends ScanBaseActivity implements SelectionListe
     public static ArrayList<GalleryImage> selectedImages=new ArrayList<>();
     public int movedCount=0;
     public ArrayList imageList=new ArrayList();
-    public ArrayList<String> movedPaths=new ArrayList();
     public CenterTitleToolbar toolbar;
     public RecyclerView recyclerView;
     public TextView errorText;
@@ -366,7 +365,6 @@ public class AddImageActivity extends ScanBaseActivity implements SelectionListe
                 Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                 mediaScanIntent.setData(Uri.fromFile(originalFile));
                 this.sendBroadcast(mediaScanIntent);
-                movedPaths.add(newFile.getAbsolutePath());
                 // count is 0-based, so only the call for the last selected image dismisses the
                 // dialog, clears the selection and closes the screen.
                 if (count==selectedImages.size()-1) {

@@ -94,7 +94,6 @@ public class AddAudioActivity extends ScanBaseActivity implements AudioListener,
     public AdHelper database;
     public Dialog progressDialog;
     public int copiedBytes;
-    public ArrayList hiddenPaths = new ArrayList();
     public boolean loadOnStart = true;
     public boolean adsEnabled = true;
     public NativeBannerAdManager2 adManager;
@@ -373,7 +372,6 @@ public class AddAudioActivity extends ScanBaseActivity implements AudioListener,
                     Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                     intent.setData(Uri.fromFile(new File(path)));
                     sendBroadcast(intent);
-                    this.hiddenPaths.add(hiddenFile.getAbsolutePath());
                     LockDatabaseManager lockDatabaseManager = new LockDatabaseManager(this);
                     lockDatabaseManager.open();
                     lockDatabaseManager.addFileDetail(audioDetails);

@@ -76,7 +76,6 @@ public class AddFilesActivity extends ScanBaseActivity implements ExternalListen
     public boolean editMode;
     public FileSelectAdapter adapter;
     public NativeBannerAdManager2 adManager;
-    public ArrayList hiddenPaths;
     public boolean firstLaunch = true;
 
 
@@ -88,7 +87,6 @@ public class AddFilesActivity extends ScanBaseActivity implements ExternalListen
     public boolean active;
 
     public AddFilesActivity() {
-        hiddenPaths = new ArrayList();
         active = true;
     }
 
@@ -101,9 +99,6 @@ public class AddFilesActivity extends ScanBaseActivity implements ExternalListen
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.addItemDecoration(new DividerItemDecoration(this, 1));
-    }
-
-    private void onFilesProcessed(List list) {
     }
 
     private void loadNativeAd(final Activity activity, final RelativeLayout layout) {
@@ -312,7 +307,6 @@ public class AddFilesActivity extends ScanBaseActivity implements ExternalListen
             sendBroadcast(intent);
 
             // Collects the hidden paths of every file moved in this batch.
-            hiddenPaths.add(outputFile.getAbsolutePath());
             // The database is opened and closed once for each file.
             LockDatabaseManager db = new LockDatabaseManager(this);
             db.open();
@@ -322,7 +316,6 @@ public class AddFilesActivity extends ScanBaseActivity implements ExternalListen
             if (currentIndex == adapter.getSelectedPaths().size() - 1) {
                 dismissProgressDialog();
                 adapter.getSelectedPaths().clear();
-                onFilesProcessed(hiddenPaths);
                 finish();
             }
         } catch (Exception e) {

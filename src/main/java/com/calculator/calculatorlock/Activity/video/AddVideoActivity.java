@@ -100,7 +100,6 @@ public class AddVideoActivity extends ScanBaseActivity implements SelectionListe
     public int totalBytes = 0;
     public int copiedBytes;
 
-    public ArrayList<String> hiddenPaths = new ArrayList<>();
 
 
     public boolean showAds = true;
@@ -370,7 +369,6 @@ public class AddVideoActivity extends ScanBaseActivity implements SelectionListe
                 scanIntent.setData(Uri.fromFile(originalFile));
                 this.sendBroadcast(scanIntent);
 
-                hiddenPaths.add(hiddenFile.getAbsolutePath());
                 // The database row is written after the original is gone, and each file opens and
                 // closes its own manager.
                 LockDatabaseManager lockDatabaseManager = new LockDatabaseManager(AddVideoActivity.this);
